@@ -1,0 +1,7 @@
+package com.galbezo.capitalquiz;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,24 @@
+package com.galbezo.capitalquiz;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Implements a quit quiz confirmation dialog.
+ */
+public final class QuitDialogFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Use the Builder class for convenient dialog construction
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        
+        // Only a title is set; no buttons are attached here.
+        builder.setTitle(R.string.quit_dialog_title);
+        // Create the AlertDialog object and return it
+        return builder.create();
+    }
+
+
+}

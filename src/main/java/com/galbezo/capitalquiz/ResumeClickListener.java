@@ -1,0 +1,29 @@
+package com.galbezo.capitalquiz;
+
+import android.view.View;
+
+import com.galbezo.mycomponents.MyHeadline;
+
+final class ResumeClickListener
+        implements View.OnClickListener {
+
+    final GameActivity activity;
+    final MyHeadline headline;
+    final View view;
+
+    ResumeClickListener(GameActivity activity, MyHeadline headline, View view) {
+        this.activity = activity;
+        this.headline = headline;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        headline.setVisibility(View.GONE);
+        activity.modeValueToPlayground(view);
+        activity.startCountdown();
+        activity.continueTimer();
+        // Detaches itself so a second tap cannot restart the timer again.
+        v.setOnClickListener(null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.galbezo.mycomponents;
+
+public final class Components {
+}
