@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ap;
-import android.support.design.widget.at;
 import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Shows per-region achievements in tabs; implements the tab selection callback through a.
  */
-public class AchievementsActivity extends Activity implements ap {
+public class AchievementsActivity extends Activity implements TabLayout.OnTabSelectedListener {
 	
 	private TabLayout tabLayout;
 	private RegionCatalog regions;
@@ -48,7 +46,7 @@ public class AchievementsActivity extends Activity implements ap {
 	    	showAchievements(regionInfo.region);
 	    }
 	    else
-	    	tabLayout.a(savedInstanceState.getInt("Achievements_Tab", 0)).a();
+	    	tabLayout.getTabAt(savedInstanceState.getInt("Achievements_Tab", 0)).select();
 	    
 	    //advertisement
 	    if (BuildConfig.DEBUG) Log.i (getClass().getName(), "ready to load ad");
@@ -70,8 +68,8 @@ public class AchievementsActivity extends Activity implements ap {
         	RegionInfo regionInfo = regions.getRegion(i);
         	// Tabs are added in catalog index order, so a tab's position equals its region index
         	// in the catalog.
-        	at tab = tabLayout.a().a (regionInfo.shortName);
-        	tabLayout.a (tab);
+        	TabLayout.Tab tab = tabLayout.newTab().setText (regionInfo.shortName);
+        	tabLayout.addTab (tab);
         }
 		tabLayout.setOnTabSelectedListener(this);
 	}
@@ -126,7 +124,7 @@ public class AchievementsActivity extends Activity implements ap {
 	}
 
 	@Override
-	public final void a (at t) {		
+	public final void onTabSelected (TabLayout.Tab t) {		
 		// Reads the position from the layout rather than from t; it matches the region index
 		// because tabs follow catalog order.
 		int position = tabLayout.getSelectedTabPosition();

@@ -15,7 +15,7 @@ public final class AppRaterDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Uses a separate "apprater" file in private mode, apart from the default preferences.
-        SharedPreferences prefs = getContext().getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("apprater", 0);
         // One editor is shared by the rate and negative listeners.
         final SharedPreferences.Editor editor = prefs.edit();
         // Build the dialog

@@ -33,7 +33,7 @@ final class AppRaterRateListener implements DialogInterface.OnClickListener {
 		    editor.commit();
 		}
 		// Go to Google Play and open detail page for this app.			
-		this.dialog.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+		this.dialog.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
 			    Uri.parse("market://details?id=com.galbezo.capitalquiz")));
 	}
 }

@@ -117,7 +117,7 @@ public class BoxSelectActivity extends FragmentActivity implements View.OnClickL
 		Region region = settings.region;
 		Selection selection = CountryDao.buildRegionSelection(region);
 		// Groups the region's countries by box, giving one row per non-empty box as (box, count).
-		Cursor cursor = countryDao.database.query("Countries", columns, selection.where, selection.args, "Box", null, null);
+		Cursor cursor = countryDao.database.query("Countries", columns, selection.selection, selection.selectionArgs, "Box", null, null);
 		// A do-while reads the first row without checking moveToFirst, so it assumes the query
 		// returned at least one row.
 		cursor.moveToFirst();

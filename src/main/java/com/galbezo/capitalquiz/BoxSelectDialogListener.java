@@ -23,6 +23,6 @@ final class BoxSelectDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Treat the box selection event
-		this.owner.activity.onBoxSelected(which);
+		this.owner.listener.onProgress(which);
 	}
 }

@@ -21,6 +21,6 @@ final class CountdownEndRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Hide the countdown view.
-		GameActivity.hideCountdown(this.task.activity, this.task.view);
+		this.task.activity.hideCountdown(this.task.view);
 	}
 }

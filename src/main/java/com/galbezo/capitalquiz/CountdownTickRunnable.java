@@ -29,6 +29,6 @@ final class CountdownTickRunnable implements Runnable {
 		}
 		this.task.headline.setText(message);
 		// Nice scaling animation
-        GameActivity.animateCountdown(this.task.activity, this.task.headline);			
+        this.task.activity.animateCountdown(this.task.headline);			
 	}
 }

@@ -31,7 +31,7 @@ public class FlagImageView extends ImageView {
 	public FlagImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.FlagImageView, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlagImageView, 0, 0);
 		// Attribute 0 is an index into FlagSizes.sizes(), defaulting to 1.
 		sizeType = FlagSizes.sizes()[a.getInteger(0, 1)];
 		backgroundColor = a.getColor(1, Color.BLACK); 

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
+import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -40,9 +41,9 @@ import com.galbezo.capitalquiz.util.Utils;
 import com.galbezo.capitalquiz.util.WorldMapCache;
 import com.galbezo.mycomponents.MyHeadline;
 import com.galbezo.ui.AdRequestFactory;
+import com.galbezo.ui.ZoomCancelListener;
 import com.galbezo.ui.ZoomHideListener;
 import com.galbezo.ui.ZoomInListener;
-import com.galbezo.ui.ZoomOutListener;
 import com.galbezo.ui.ZoomState;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -174,8 +175,8 @@ public class GameActivity extends FragmentActivity {
 			quizGame = (QuizSession) savedInstanceState.getSerializable("QuizGame");
 			// reattach the database and reload the countries after deserialization
 			quizGame.database = QuizDatabase.getInstance(this);
-			quizGame.countries = quizGame.database.learning.getCountries(quizGame.settings.region,
-					quizGame.settings.level);
+			quizGame.cursor = quizGame.database.countryDao.queryCountries(quizGame.settings.region,
+					quizGame.settings.questionCount);
 			// Restoring the save time lets onResume tell a quick rotation from a real absence.
 			pauseTime = new Date(savedInstanceState.getLong("PauseTime"));
 			isPaused = savedInstanceState.getBoolean("IsPaused", false);
@@ -222,19 +223,19 @@ public class GameActivity extends FragmentActivity {
 			}
 			question1.setArguments(arguments);
 			FragmentManager fragMan = getSupportFragmentManager();
-			FragmentTransaction fragTrans = fragMan.a();
-			fragTrans.a(R.id.game_container_questionitem, question1);
-			fragTrans.a();
+			FragmentTransaction fragTrans = fragMan.beginTransaction();
+			fragTrans.add(R.id.game_container_questionitem, question1);
+			fragTrans.commit();
 			// Only a country-to-capital question in dual pane gets the second pane with the extra
 			// details.
 			if (quizType == QuestionType.COUNTRY_TO_CAPITAL && isDualPane) {
 				Fragment questionAdd = new QuestionFragment();
 				questionAdd.setArguments(arguments);
-				fragTrans = fragMan.a();
-				fragTrans.a(R.id.game_container_additionInfo, questionAdd);
-				fragTrans.a();
+				fragTrans = fragMan.beginTransaction();
+				fragTrans.add(R.id.game_container_additionInfo, questionAdd);
+				fragTrans.commit();
 			}
-			fragMan.b();
+			fragMan.executePendingTransactions();
 		}
 
 		if (isDualPane) {
@@ -443,19 +444,19 @@ public class GameActivity extends FragmentActivity {
 			// Below API 14 there are no property animators, so the image is just shown and hidden
 			// on tap.
 			if (Build.VERSION.SDK_INT < 14) {
-				expandAnimator.expandedImage.setImageResource(id);
-				expandAnimator.expandedImage.setVisibility(View.VISIBLE);
-				expandAnimator.expandedImage.setOnClickListener(new ZoomHideListener(expandAnimator));
+				expandAnimator.imageView.setImageResource(id);
+				expandAnimator.imageView.setVisibility(View.VISIBLE);
+				expandAnimator.imageView.setOnClickListener(new ZoomHideListener(expandAnimator));
 			} else {
-				if (expandAnimator.currentAnimator != null) {
-					((Animator) expandAnimator.currentAnimator).cancel();
+				if (expandAnimator.animator != null) {
+					((Animator) expandAnimator.animator).cancel();
 				}
-				expandAnimator.expandedImage.setImageResource(id);
+				expandAnimator.imageView.setImageResource(id);
 				Rect startBounds = new Rect();
 				Rect finalBounds = new Rect();
 				Point globalOffset = new Point();
 				view.getGlobalVisibleRect(startBounds);
-				expandAnimator.container.getGlobalVisibleRect(finalBounds, globalOffset);
+				expandAnimator.thumbView.getGlobalVisibleRect(finalBounds, globalOffset);
 				// Both rects are moved into the container's coordinates, since the X/Y animation
 				// positions are relative to it.
 				startBounds.offset(-globalOffset.x, -globalOffset.y);
@@ -480,29 +481,29 @@ public class GameActivity extends FragmentActivity {
 				// The thumbnail is hidden while the enlarged copy is shown; the zoom-out listener
 				// gets the view so it can show it again.
 				view.setAlpha(0.0F);
-				expandAnimator.expandedImage.setVisibility(View.VISIBLE);
+				expandAnimator.imageView.setVisibility(View.VISIBLE);
 				// A top-left pivot makes SCALE and X/Y combine, so the image grows from
 				// startBounds to finalBounds.
-				expandAnimator.expandedImage.setPivotX(0.0F);
-				expandAnimator.expandedImage.setPivotY(0.0F);
+				expandAnimator.imageView.setPivotX(0.0F);
+				expandAnimator.imageView.setPivotY(0.0F);
 				AnimatorSet set = new AnimatorSet();
-				set.play(ObjectAnimator.ofFloat(expandAnimator.expandedImage, View.X,
+				set.play(ObjectAnimator.ofFloat(expandAnimator.imageView, View.X,
 						new float[] { startBounds.left, finalBounds.left }))
-						.with(ObjectAnimator.ofFloat(expandAnimator.expandedImage, View.Y,
+						.with(ObjectAnimator.ofFloat(expandAnimator.imageView, View.Y,
 								new float[] { startBounds.top, finalBounds.top }))
-						.with(ObjectAnimator.ofFloat(expandAnimator.expandedImage, View.SCALE_X,
+						.with(ObjectAnimator.ofFloat(expandAnimator.imageView, View.SCALE_X,
 								new float[] { startScale, 1.0F }))
-						.with(ObjectAnimator.ofFloat(expandAnimator.expandedImage, View.SCALE_Y,
+						.with(ObjectAnimator.ofFloat(expandAnimator.imageView, View.SCALE_Y,
 								new float[] { startScale, 1.0F }));
-				set.setDuration(expandAnimator.animationDuration);
+				set.setDuration(expandAnimator.duration);
 				set.setInterpolator(new DecelerateInterpolator());
-				set.addListener(new ZoomInListener(expandAnimator));
+				set.addListener(new ZoomCancelListener(expandAnimator));
 				set.start();
-				expandAnimator.currentAnimator = set;
+				expandAnimator.animator = set;
 				// The tap that zooms out needs the same start bounds and scale to play the
 				// animation in reverse.
-				expandAnimator.expandedImage.setOnClickListener(
-						new ZoomOutListener(expandAnimator, startBounds, startScale, view));
+				expandAnimator.imageView.setOnClickListener(
+						new ZoomInListener(expandAnimator, startBounds, startScale, view));
 			}
 		}
 	}
@@ -543,18 +544,18 @@ public class GameActivity extends FragmentActivity {
 			boolean isCorrect;
 			if (quizGame.currentQuestion.correctIndex == selectedIndex) {
 				// learning mode: move the country up one level, up to level 5
-				if (quizGame.settings.isLearningMode() && quizGame.settings.level != 5) {
-					int nextLevel = quizGame.settings.level + 1;
-					quizGame.database.learning.setLevel(quizGame.currentQuestion.code, nextLevel);
+				if (quizGame.settings.hasLimit() && quizGame.settings.questionCount != 5) {
+					int nextLevel = quizGame.settings.questionCount + 1;
+					quizGame.database.countryDao.setBox(quizGame.currentQuestion.code, nextLevel);
 				}
-				quizGame.score.addAnswer(true);
+				quizGame.score.setLastAnswer(true);
 				isCorrect = true;
 			} else {
 				// learning mode: a wrong answer moves the country back to level 1
-				if (quizGame.settings.isLearningMode() && quizGame.settings.level != 1) {
-					quizGame.database.learning.setLevel(quizGame.currentQuestion.code, 1);
+				if (quizGame.settings.hasLimit() && quizGame.settings.questionCount != 1) {
+					quizGame.database.countryDao.setBox(quizGame.currentQuestion.code, 1);
 				}
-				quizGame.score.addAnswer(false);
+				quizGame.score.setLastAnswer(false);
 				isCorrect = false;
 			}
 			// perform actions when chosen answer is correct
@@ -596,7 +597,7 @@ public class GameActivity extends FragmentActivity {
 	 *            if true, the next question is prepared, otherwise the current question is
 	 *            displayed again (e.g. on orientation change)
 	 */
-	private void loadQuestion(boolean loadNext) {
+	void loadQuestion(boolean loadNext) {
 		// get data and quiz
 		Question question = null;
 		try {
@@ -606,9 +607,9 @@ public class GameActivity extends FragmentActivity {
 				question = quizGame.currentQuestion;
 			}
 		} catch (QuizException e1) {
-			// Only shown to the player; question stays null on this path and the loop below will
-			// then throw.
+			// Only shown to the player; there is no question to show.
 			Utils.showError(this, e1);
+			return;
 		}
 
 		// Assumes exactly four answer buttons with ids game_button_answer0 to 3, matching choices
@@ -675,11 +676,11 @@ public class GameActivity extends FragmentActivity {
 	/**
 	 * Updates the question counter and the counters of correct and wrong answers.
 	 */
-	private void updateCounters() {
+	void updateCounters() {
 		TextView quizCounter = (TextView) findViewById(R.id.game_textview_counter);
 		String counterText = getResources().getString(R.string.counter);
 		Score score = quizGame.score;
-		quizCounter.setText(String.format(counterText, score.answers.size(), score.totalQuestions));
+		quizCounter.setText(String.format(counterText, score.entries.size(), score.totalQuestions));
 		TextView correctCounter = (TextView) findViewById(R.id.game_textview_counter_correct);
 		correctCounter.setText(score.countCorrect() + "");
 		TextView wrongCounter = (TextView) findViewById(R.id.game_textview_counter_wrong);
@@ -692,7 +693,7 @@ public class GameActivity extends FragmentActivity {
 	private void updateHistory(boolean simple) {
 		ListView list = (ListView) findViewById(R.id.game_listview_history);
 		if (list != null) {
-			list.setAdapter(new ScoreAdapter(getApplicationContext(), quizGame.score.answers, simple));
+			list.setAdapter(new ScoreAdapter(getApplicationContext(), quizGame.score.entries, simple));
 		}
 	}
 
@@ -712,7 +713,7 @@ public class GameActivity extends FragmentActivity {
 		countdownTimer.schedule(countdownCounter, 1000, 1000);
 	}
 
-	private void showTime(int sec) {
+	void showTime(int sec) {
 		// Minutes and leftover seconds, e.g. 125 s shows as 2 and 5.
 		final int min = sec / 60;
 		final int ms = sec % 60;
@@ -729,7 +730,7 @@ public class GameActivity extends FragmentActivity {
 		int id = view.getId();
 		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
 		// The listener gets only the id and looks the view up again when the fade ends.
-		animation.setAnimationListener(new FadeOutListener(this, id));
+		animation.setAnimationListener(new AnimationHideListener(this, id));
 		view.startAnimation(animation);
 	}
 
@@ -738,8 +739,26 @@ public class GameActivity extends FragmentActivity {
 	 */
 	final void fadeIn(View view) {
 		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-		animation.setAnimationListener(new FadeInListener(this, view));
+		animation.setAnimationListener(new AnimationShowListener(this, view));
 		view.startAnimation(animation);
+	}
+
+	/**
+	 * Ends the intro countdown: the headline fades out and the given controls fade in.
+	 */
+	final void hideCountdown(View controls) {
+		fadeOut(findViewById(R.id.game_textview_pausedinfo));
+		fadeIn(controls);
+	}
+
+	/**
+	 * Lets the countdown headline shrink from double size to its own.
+	 */
+	final void animateCountdown(MyHeadline headline) {
+		ScaleAnimation animation = new ScaleAnimation(2f, 1f, 2f, 1f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		animation.setDuration(400);
+		headline.startAnimation(animation);
 	}
 
 	/**

@@ -24,17 +24,18 @@ final class GameCompletionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Update game counters
-		GameActivity.updateCounters(this.activity);
+		this.activity.updateCounters();
 		// Check for end of test
 		QuizSession session = this.activity.quizGame;
 		// Ends once the number of answers reaches the total question count.
-		if (session.progress.answers.size() == session.progress.total) {
+		if (session.score.entries.size() == session.score.totalQuestions) {
 			// Show score
-			GameActivity.openScoreScreen(this.activity);
+			this.activity.finishGame();
 		}
 		else {
-			// Start countdown
-			GameActivity.startCountdown(this.activity);
+			// Next question
+			this.activity.answerLocked = false;
+			this.activity.loadQuestion(true);
 		}
 	}
 }

@@ -21,6 +21,6 @@ final class GameTimeoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Jump to score feedback scren
-		GameActivity.openScoreScreen(this.task.activity);
+		this.task.activity.openScoreScreen();
 	}
 }

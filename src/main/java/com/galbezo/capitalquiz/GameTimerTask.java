@@ -41,7 +41,7 @@ final class GameTimerTask extends TimerTask {
 			// Decremented on the timer thread, then shown, e.g. 10 becomes 9.
 			this.activity.secondsLeft--;
 			// Show current time
-			GameActivity.showTime(this.activity, this.activity.secondsLeft);
+			this.activity.showTime(this.activity.secondsLeft);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class LaunchActivity extends FragmentActivity {
 
 			// ask on the 20th launch and every 65 launches after that, but not before 3 days
 			// after the first launch
-			if ((launch_count == 20 || (launch_count > 20 && (launch_count + 20) % 65 == 0))) {
+			if ((launch_count == 20 || (launch_count > 20 && (launch_count - 20) % 65 == 0))) {
 				// 3 days in ms is 259200000, which still fits in an int.
 				if (System.currentTimeMillis() >= date_firstLaunch + (3 * 24 * 60 * 60 * 1000)) {
 					new AppRaterDialogFragment().show(fragMan, " ");

@@ -40,7 +40,7 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 		tabLayout = (TabLayout) findViewById(R.id.learning_tablayout_regions);
 		setupTabs();
 		// The list fragment is declared in the layout, so it already exists after setContentView.
-		LearningListFragment listFrag = (LearningListFragment) getSupportFragmentManager().a(
+		LearningListFragment listFrag = (LearningListFragment) getSupportFragmentManager().findFragmentById(
 				R.id.learning_listfragment);
 
 		// init local properties
@@ -53,7 +53,7 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 			int oldIndex = savedInstanceState.getInt("Learning_Tab", 0);
 			// Selecting the restored tab goes through the tab listener, which reloads that
 			// region's list.
-			tabLayout.a(oldIndex).a();
+			tabLayout.getTabAt(oldIndex).select();
 		}
 
 		getClass().getName();
@@ -73,11 +73,11 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 	//
 
 	@Override
-	public final void a(TabLayout.Tab tab) {
-		LearningListFragment listFrag = (LearningListFragment) getSupportFragmentManager().a(
+	public final void onTabSelected(TabLayout.Tab tab) {
+		LearningListFragment listFrag = (LearningListFragment) getSupportFragmentManager().findFragmentById(
 				R.id.learning_listfragment);
 		// Tab positions match region indexes because setupTabs adds them in catalog order.
-		RegionInfo selectedRegion = database.getRegion(tab.d);
+		RegionInfo selectedRegion = database.getRegion(tab.getPosition());
 		listFrag.loadCountries(selectedRegion.region);
 	}
 
@@ -93,9 +93,9 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 			// The hint text is hidden once the first country is picked.
 			View v = findViewById(R.id.learning_large_hinttext);
 			v.setVisibility(View.GONE);
-			FragmentTransaction fr = getSupportFragmentManager().a();
-			fr.a(R.id.learning_detailscontainer, detailsFrag);
-			fr.a();
+			FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
+			fr.replace(R.id.learning_detailscontainer, detailsFrag);
+			fr.commit();
 		} else {
 			// open the details screen
 			Intent openDetails = new Intent(this, LearningDetailsActivity.class);
@@ -116,7 +116,7 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 		for (int i = 0; i < database.regionsByIndex.size() - 1; i++) {
 			RegionInfo region = database.getRegion(i);
 			String shownText = region.shortName;
-			tabLayout.a(tabLayout.a().a(shownText));
+			tabLayout.addTab(tabLayout.newTab().setText(shownText));
 		}
 		tabLayout.setOnTabSelectedListener(this);
 	}

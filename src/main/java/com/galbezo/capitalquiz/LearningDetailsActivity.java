@@ -14,7 +14,7 @@ public class LearningDetailsActivity
         this.getClass().getName();
         new StringBuilder("creating ").append(this.getClass().getSimpleName()).append("...");
         setContentView(R.layout.activity_learning_details);
-        b().a().b();
+        getSupportActionBar().hide();
 
         LearningDetailsFragment fragment = new LearningDetailsFragment();
         // The details fragment receives the launching intent's extras unchanged, so whatever the
@@ -22,7 +22,7 @@ public class LearningDetailsActivity
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment is placed into the main layout container of this screen.
-        ft.a(R.id.learningdetails_layout_main, fragment).a();
+        ft.add(R.id.learningdetails_layout_main, fragment).commit();
     }
 
 }

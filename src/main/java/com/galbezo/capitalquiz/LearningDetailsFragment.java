@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbezo.capitalquiz.data.ColumnNames;
+import com.galbezo.capitalquiz.data.CountryColumns;
 import com.galbezo.capitalquiz.data.CountryDao;
 import com.galbezo.capitalquiz.data.QuizDatabase;
 
@@ -56,7 +56,7 @@ public final class LearningDetailsFragment extends Fragment {
 			CountryDao dao = QuizDatabase.getInstance(getActivity()).countryDao;
 			// Column order fixes the cursor indexes read below: 0 country, 1 capital, 5 area, 6
 			// population, 7 introduction.
-			String[] columns = { ColumnNames.countryColumn(dao.language), ColumnNames.capitalColumn(dao.language),
+			String[] columns = { CountryColumns.nameColumn(dao.language), CountryColumns.capitalColumn(dao.language),
 					"Code", "Region", "_id", "Area", "Population", "Introduction" };
 			String[] selectionArgs = { countryCode };
 			// The country code is bound as a selection argument rather than concatenated into the

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.an;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,11 +42,11 @@ public class LearningListFragment
                 R.id.listitem_learning_textCapital,
                 R.id.listitem_learning_flag };
 
-        an adapter =
-                new an(getActivity(), cursor, fromColumns, toViews);
+        SimpleCursorAdapter adapter = new SimpleCursorAdapter(getActivity(),
+                R.layout.listitem_learning, cursor, fromColumns, toViews, 0);
         // A custom binder is set so the code column can be shown as a flag image rather than plain
         // text.
-        adapter.l = new LearningListViewBinder(this);
+        adapter.setViewBinder(new LearningListViewBinder(this));
 
         // Requires the view to exist, so this must only run after onCreateView has returned.
         ListView lstView = (ListView) getView().findViewById(R.id.learninglist_listview_main);

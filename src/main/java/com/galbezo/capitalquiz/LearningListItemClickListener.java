@@ -1,7 +1,7 @@
 package com.galbezo.capitalquiz;
 
 import android.database.Cursor;
-import android.support.v4.widget.an;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,9 +24,9 @@ final class LearningListItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,	long id) {
 		// Retrieve cursor
-		an adapter = (an)parent.getAdapter();
+		SimpleCursorAdapter adapter = (SimpleCursorAdapter)parent.getAdapter();
 		// Move to corresponding position and obtain ISO country code
-		Cursor cursor = adapter.c_2;
+		Cursor cursor = adapter.getCursor();
 		// Moves the shared adapter cursor; column 2 of that cursor must hold the country code.
 		cursor.moveToPosition(position);
 		String isoCode = cursor.getString(2);

@@ -27,8 +27,10 @@ public class ModeSelectActivity
     private void startGame() {
 
         Utils.vibrateDefault(getApplicationContext());
+        // The learning mode picks its box first.
+        boolean learning = ((RadioButton) findViewById(R.id.modeselect_radio_learning)).isChecked();
         Intent myIntent = new Intent(ModeSelectActivity.this,
-                GameActivity.class);
+                learning ? BoxSelectActivity.class : GameActivity.class);
         myIntent.putExtra("game_settings", settings);
         startActivity(myIntent);
         // Finishing this screen means going back from the game skips mode selection.
@@ -71,6 +73,7 @@ public class ModeSelectActivity
         // Check which radio button was clicked
         switch(v.getId()) {
             case R.id.modeselect_radio_normal:
+            case R.id.modeselect_radio_learning:
                 if (checked)
                     settings.mode = GameMode.NORMAL;
                 break;

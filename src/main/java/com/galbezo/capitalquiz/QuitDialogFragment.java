@@ -14,8 +14,10 @@ public final class QuitDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         
-        // Only a title is set; no buttons are attached here.
-        builder.setTitle(R.string.quit_dialog_title);
+        // One button goes back to the menu, the other stays in the game.
+        builder.setTitle(R.string.quit_dialog_title)
+               .setPositiveButton(R.string.quit_dialog_menu, new ResultDialogHomeListener(this))
+               .setNegativeButton(R.string.quit_dialog_cancel, new ResultDialogCancelListener(this));
         // Create the AlertDialog object and return it
         return builder.create();
     }

@@ -1,11 +1,11 @@
 package com.galbezo.capitalquiz;
 
-import android.support.v4.view.cq;
+import android.support.v4.view.ViewPager;
 
 /**
  * Listens for page change events on the pager.
  */
-final class RegionPageChangeListener implements cq {
+final class RegionPageChangeListener implements ViewPager.OnPageChangeListener {
 	/** The region activity. */
 	final RegionSelectActivity activity;
 
@@ -19,11 +19,11 @@ final class RegionPageChangeListener implements cq {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int arg2) {
+	public void onPageScrolled(int position, float offset, int arg2) {
 		// HINT I need not use this event
 	}
 
@@ -32,7 +32,7 @@ final class RegionPageChangeListener implements cq {
 	 * selected index.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// The page has changed. Show the region name.
 		activity.showRegionName(position);
 	}

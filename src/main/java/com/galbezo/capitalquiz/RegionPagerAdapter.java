@@ -1,6 +1,6 @@
 package com.galbezo.capitalquiz;
 
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.galbezo.ui.BitmapDecoder;
 /**
  * Adapter for pager flipping.
  */
-final class RegionPagerAdapter extends be {
+final class RegionPagerAdapter extends PagerAdapter {
 	/** The corresponding region activity. */
 	final RegionSelectActivity regionActivity;
 
@@ -36,13 +36,13 @@ final class RegionPagerAdapter extends be {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Page count equals the number of regions held by the activity.
-		return regionActivity.regions.regionList.size();
+		return regionActivity.regions.regionsByIndex.size();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// Find corresponding region
 		RegionInfo info = regionActivity.regions.getRegion(position);
 		// Build view for pager page
@@ -68,13 +68,13 @@ final class RegionPagerAdapter extends be {
 	}
 
 	@Override
-	public void a(ViewGroup container, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Expects the object returned when the page was created, which is the layout view.
 		container.removeView((View)object);
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// A page view belongs to a key only when they are the same instance.
 		return (arg0 == arg1);
 	}

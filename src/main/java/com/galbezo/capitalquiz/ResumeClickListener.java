@@ -20,9 +20,9 @@ final class ResumeClickListener
     @Override
     public final void onClick(View v) {
         headline.setVisibility(View.GONE);
-        activity.modeValueToPlayground(view);
+        activity.fadeIn(view);
         activity.startCountdown();
-        activity.continueTimer();
+        activity.isPaused = false;
         // Detaches itself so a second tap cannot restart the timer again.
         v.setOnClickListener(null);
     }

@@ -76,20 +76,20 @@ public class ScoreActivity
             ScorePreferences scorePrefs = new ScorePreferences(getApplicationContext());
             scorePrefs.getClass().getName();
             Region region = settings.region;
-            String key = ScorePreferences.keyFor(settings.mode, settings.questionType);
-            String normalKey = ScorePreferences.keyFor(GameMode.NORMAL, settings.questionType);
-            int bestRank = scorePrefs.getRank(region, key);
+            String key = ScorePreferences.buildKey(settings.mode, settings.questionType);
+            String normalKey = ScorePreferences.buildKey(GameMode.NORMAL, settings.questionType);
+            int bestRank = scorePrefs.getBestScore(region, key);
             int rank = Achievement.rankFor(score.getPercent());
             Achievement achievement;
             // Only a strictly better rank is stored and announced; an equal result yields no
             // achievement.
             if (rank > bestRank) {
-                scorePrefs.setRank(region, key, rank);
+                scorePrefs.setBestScore(region, key, rank);
                 scorePrefs.getClass().getName();
                 new StringBuilder("new rank achieved (").append(rank).append(")");
                 // a time attack result also counts for the normal mode
-                if (settings.mode == GameMode.TIME_ATTACK && rank > scorePrefs.getRank(region, normalKey)) {
-                    scorePrefs.setRank(region, normalKey, rank);
+                if (settings.mode == GameMode.TIME_ATTACK && rank > scorePrefs.getBestScore(region, normalKey)) {
+                    scorePrefs.setBestScore(region, normalKey, rank);
                 }
                 achievement = new Achievement(settings.mode, settings.questionType, rank);
             } else {

@@ -47,12 +47,12 @@ public class SettingsActivity extends Activity {
 
         SeekBar sb = (SeekBar) findViewById(R.id.settings_seekbar_vibrate);
         // Both settings default to 2 when never stored.
-        sb.setProgress(store.prefs.getInt("vibrate", 2));
+        sb.setProgress(store.preferences.getInt("vibrate", 2));
         sb.setOnSeekBarChangeListener(new SettingsVibrateSeekBarListener(this));
         showVibrateValue(sb.getProgress());
 
         sb = (SeekBar) findViewById(R.id.settings_seekbar_speed);
-        sb.setProgress(store.prefs.getInt("speed", 2));
+        sb.setProgress(store.preferences.getInt("speed", 2));
         sb.setOnSeekBarChangeListener(new SettingsSeekBarListener(this));
         showSpeedValue(sb.getProgress());
 
@@ -65,7 +65,7 @@ public class SettingsActivity extends Activity {
         SeekBar sb = (SeekBar) findViewById(R.id.settings_seekbar_speed);
         AppPreferences store = this.store;
         int progress = sb.getProgress();
-        SharedPreferences.Editor editor = store.prefs.edit();
+        SharedPreferences.Editor editor = store.preferences.edit();
         editor.putInt("speed", progress);
         // commit writes synchronously, so the value is stored before the next screen reads it.
         editor.commit();

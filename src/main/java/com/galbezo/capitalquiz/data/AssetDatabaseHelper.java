@@ -35,9 +35,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 		
 		getClass().getName();		
 		
-		// The path is fixed to this package's databases directory and must match where
-		// SQLiteOpenHelper keeps DATABASE_NAME.
-		String path = "/data/data/com.galbezo.capitalquiz/databases/" + DATABASE_NAME;
+		// The file where SQLiteOpenHelper keeps DATABASE_NAME.
+		String path = context.getDatabasePath(DATABASE_NAME).getPath();
 		
 		String.format("Trying to copy database to %s", path);
 		

@@ -54,11 +54,11 @@ public final class QuizSession implements Serializable {
         // requested below.
         int answerColumnIndex = this.settings.questionType == QuestionType.COUNTRY_TO_CAPITAL ? 1 : 0;
         CountryDao countryDao = this.database.countryDao;
-        String[] columns = {CountryColumns.countryColumn(countryDao.language),
+        String[] columns = {CountryColumns.nameColumn(countryDao.language),
                 CountryColumns.capitalColumn(countryDao.language)};
         String[] selectionArgs = {region, code};
         // all countries of the region except the one asked for
-        Cursor choicesCursor = countryDao.db.query("Countries", columns, "Region = ? AND Code <> ?",
+        Cursor choicesCursor = countryDao.database.query("Countries", columns, "Region = ? AND Code <> ?",
                 selectionArgs, null, null, null);
 
         String[] choices = new String[3];

@@ -1,0 +1,18 @@
+/*
+ * Plain stand-in for the Google Mobile Ads AdRequest: no ads are served here.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+
+	public static final class Builder {
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+/*
+ * Plain stand-in for the Google Mobile Ads interstitial: it never loads, so isLoaded() is false.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
