@@ -132,6 +132,7 @@ public class BoxSelectActivity extends FragmentActivity implements View.OnClickL
 			// box number.
 			boxOptions.add(new BoxItem(this, index, labelText + " " + index));
 		} while(cursor.moveToNext());
+		cursor.close();
 		
 		return placeholders;
 	}

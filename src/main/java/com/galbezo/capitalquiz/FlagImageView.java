@@ -35,6 +35,7 @@ public class FlagImageView extends ImageView {
 		// Attribute 0 is an index into FlagSizes.sizes(), defaulting to 1.
 		sizeType = FlagSizes.sizes()[a.getInteger(0, 1)];
 		backgroundColor = a.getColor(1, Color.BLACK); 
+		a.recycle();
 		
 		if (sizeType==FlagSizes.SMALL)
 			padding=2;
@@ -80,9 +81,9 @@ public class FlagImageView extends ImageView {
 		String extension = "";
 		if (sizeType==FlagSizes.SMALL)
 			extension = "_small";
-		String resourceName = "flag_" + rawImage + extension;
-		// The name becomes flag_<code> plus _small for small icons; getIdentifier returns 0 when
-		// no such drawable exists.
+		String resourceName = "flag_" + rawImage.toLowerCase() + extension;
+		// The name becomes flag_<lowercase code> plus _small for small icons; getIdentifier returns
+		// 0 when no such drawable exists.
 		int resourceId = getResources ().getIdentifier (resourceName, "drawable", context.getPackageName ());
 		
 		//handle flags that are better off centered

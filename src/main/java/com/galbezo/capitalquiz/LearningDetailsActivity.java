@@ -15,6 +15,8 @@ public class LearningDetailsActivity
         new StringBuilder("creating ").append(this.getClass().getSimpleName()).append("...");
         setContentView(R.layout.activity_learning_details);
         getSupportActionBar().hide();
+        // After a recreation the fragment manager has restored the details fragment already.
+        if (savedInstanceState != null) return;
 
         LearningDetailsFragment fragment = new LearningDetailsFragment();
         // The details fragment receives the launching intent's extras unchanged, so whatever the

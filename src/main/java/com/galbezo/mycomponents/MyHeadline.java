@@ -44,7 +44,7 @@ public class MyHeadline extends View {
 
 	/* ---------- paint objects and text layout ---------- */
 	
-	private String text;
+	private String text = "";
 	private Paint fillPaint, strokePaint;
 	private int ascent;
 	
@@ -85,10 +85,9 @@ public class MyHeadline extends View {
             width = widthSize;
             
         } else {
-        	// Assumes text is set; measureText throws if text is null.
         	width = (int)fillPaint.measureText(text) + getPaddingLeft() + getPaddingRight();
         	// Remember stroke extends half the stroke width to each side
-        	width += (int)(strokePaint.getStrokeWidth() * 2);
+        	width += (int)strokePaint.getStrokeWidth();
         	
         	if (widthMode == MeasureSpec.AT_MOST) width = Math.min(width, widthSize);
         }
@@ -110,7 +109,7 @@ public class MyHeadline extends View {
         	// ascent is negative, so subtracting it adds the text height above the baseline
         	height = (int) (fillPaint.descent() - ascent) + getPaddingTop() + getPaddingBottom();
         	// Remember stroke extends half the stroke width upwards and downwards
-        	height += (int)(strokePaint.getStrokeWidth() * 2);
+        	height += (int)strokePaint.getStrokeWidth();
         	
         	if (heightMode == MeasureSpec.AT_MOST) height = Math.min(height, heightSize);
         }

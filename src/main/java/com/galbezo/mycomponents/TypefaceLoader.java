@@ -44,6 +44,7 @@ public class TypefaceLoader {
 	 
 		    // Close all streams
 		    outStream.close();
+		    is.close();
 	
 		    // Create a typeface from the resource and dump the cache
 		    Typeface tf = Typeface.createFromFile(outPath);

@@ -70,7 +70,7 @@ public class LearningActivityTest {
 		assertEquals("Austria", text(row(activity, 0), R.id.listitem_learning_textCountry));
 	}
 
-	/** J13: on a phone a tap opens LearningDetailsActivity, which shows the country's data. */
+	/** J13: on a phone a tap opens LearningDetailsActivity, which shows the country's data, once also after a rotation. */
 	@Test
 	public void tapOpensCountryDetails() {
 		LearningActivity activity = Robolectric.setupActivity(LearningActivity.class);
@@ -83,7 +83,9 @@ public class LearningActivityTest {
 		ActivityController<LearningDetailsActivity> details =
 				Robolectric.buildActivity(LearningDetailsActivity.class, intent).setup();
 		try {
+			details.recreate();
 			LearningDetailsActivity screen = details.get();
+			assertEquals(1, ((ViewGroup) screen.findViewById(R.id.learningdetails_layout_main)).getChildCount());
 			assertEquals(R.drawable.flag_de, createdFrom(screen, R.id.learningdetails_imageview_flag));
 			assertEquals(R.drawable.map_de, createdFrom(screen, R.id.learningdetails_imageview_map));
 			View root = screen.getWindow().getDecorView();

@@ -37,6 +37,7 @@ import com.galbezo.capitalquiz.game.GameMode;
 import com.galbezo.capitalquiz.game.GameSettings;
 import com.galbezo.capitalquiz.game.QuestionType;
 import com.galbezo.capitalquiz.game.Region;
+import com.galbezo.mycomponents.MyHeadline;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,7 +222,7 @@ public class MenuScreensTest {
 		play.destroy();
 	}
 
-	/** J17: the headline draws its text outlined, headline and button take the raw font, flags keep 3:2. */
+	/** J17: the headline draws its text outlined, headline and button take the raw font, flags keep 3:2, a headline without text and an upper-case flag code work. */
 	@Test
 	public void customViews() {
 		Activity menu = Robolectric.setupActivity(LaunchActivity.class);
@@ -240,6 +241,9 @@ public class MenuScreensTest {
 		assertTrue(shadowOf(fill.getTypeface()).getFontDescription().getFamilyName().endsWith(".raw"));
 		assertTrue(shadowOf(((Button) column.getChildAt(1)).getTypeface())
 				.getFontDescription().getFamilyName().endsWith(".raw"));
+		MyHeadline blank = new MyHeadline(menu);
+		blank.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+		blank.draw(canvas);
 
 		FrameLayout parent = new FrameLayout(menu);
 		LayoutInflater inflater = LayoutInflater.from(menu);
@@ -252,7 +256,7 @@ public class MenuScreensTest {
 		small.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(100, MeasureSpec.AT_MOST));
 		assertEquals(150, small.getMeasuredWidth());
-		small.setFlag("de");
+		small.setFlag("DE");
 		big.setFlag("de");
 		assertEquals(ImageView.ScaleType.FIT_XY, small.getScaleType());
 		assertEquals(Color.BLACK, ((ColorDrawable) small.getBackground()).getColor());

@@ -38,8 +38,8 @@ public class QuizDatabase {
 				if (version < 0) {
 					// no database version stored yet
 					QuizDatabase.class.getName();
-					// get an empty database before copying the asset over it
-					helper.getReadableDatabase();
+					// create an empty database and close it before copying the asset over it
+					helper.getReadableDatabase().close();
 					helper.copyFromAssets();
 					setDbVersion(prefs);
 					QuizDatabase.class.getName();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Vibrator;
+import android.util.Log;
 import android.view.View;
 
 import com.galbezo.capitalquiz.AppPreferences;
@@ -91,8 +92,7 @@ public abstract class Utils {
     }
 
     public static void showError(Context context, Exception ex) {
-        Utils.class.getName();
-        ex.getMessage();
+        Log.e(Utils.class.getName(), ex.getMessage(), ex);
 
         Intent errorIntent = new Intent(context, ErrorActivity.class);
 
