@@ -50,6 +50,8 @@ public class LearningListFragment
 
         // Requires the view to exist, so this must only run after onCreateView has returned.
         ListView lstView = (ListView) getView().findViewById(R.id.learninglist_listview_main);
+        // The previous region's cursor is closed before its adapter is replaced.
+        if (lstView.getAdapter() != null) ((SimpleCursorAdapter) lstView.getAdapter()).changeCursor(null);
         lstView.setAdapter(adapter);
         lstView.setOnItemClickListener(new LearningListItemClickListener(this));
     }
