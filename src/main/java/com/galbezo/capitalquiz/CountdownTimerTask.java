@@ -35,9 +35,6 @@ final class CountdownTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		// Results of these expressions are discarded and have no effect.
-		GameActivity.class.getName();
-		new StringBuilder("Countdown: ").append(this.remaining);
 		// Only run if countdown has not reached zero.
 		if (this.remaining >= 0) {
 			// Decrease counter.
@@ -47,7 +44,6 @@ final class CountdownTimerTask extends TimerTask {
 			// Check for completion.
 			if (this.remaining == 0) {
 				// Schedule a game start.
-				GameActivity.class.getName();
 				Utils.vibrate2(400, this.activity.getApplicationContext(), false);
 				this.activity.runOnUiThread(new CountdownEndRunnable(this));
 				// Destroy this task.

@@ -152,8 +152,6 @@ public class GameActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getClass().getName();
-		new StringBuilder("creating ").append(getClass().getSimpleName()).append("...");
 		setContentView(R.layout.activity_game);
 
 		database = new RegionCatalog(this.getApplicationContext());
@@ -321,19 +319,8 @@ public class GameActivity extends FragmentActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		getClass().getName();
-	}
-
-	@Override
 	protected void onPause() {
 		super.onPause();
-		String closeInfo = "";
-		if (quizGame.settings.mode == GameMode.TIME_ATTACK) {
-			closeInfo = " (" + secondsLeft + " sec.)";
-		}
-		getClass().getName();
 		// From here on onStart redisplays the current question instead of drawing a new one.
 		isNewGame = false;
 		// Both timers stop while the activity is hidden; onResume makes a new countdown timer,
@@ -351,7 +338,6 @@ public class GameActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		getClass().getName();
 
 		boolean forceResume = true;
 		if (isFinished) {
@@ -365,10 +351,6 @@ public class GameActivity extends FragmentActivity {
 				Date now = new Date();
 				// a short interruption (e.g. a screen rotation) doesn't pause the game
 				forceResume = now.getTime() - pauseTime.getTime() < 800;
-				getClass().getName();
-				new StringBuilder("now: ").append(now.getTime()).append(" pauseTime: ")
-						.append(pauseTime.getTime());
-				getClass().getName();
 			}
 			if (!forceResume) {
 				isPaused = true;
@@ -399,7 +381,6 @@ public class GameActivity extends FragmentActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		getClass().getName();
 		outState.putInt("TimerSeconds", secondsLeft);
 		outState.putBoolean("IsPaused", isPaused);
 		// Saving also resets pauseTime, so a restore right after saving counts as a short gap.
@@ -413,15 +394,8 @@ public class GameActivity extends FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		getClass().getName();
 		// On a fresh start this draws the next question; after onPause it redraws the current one.
 		loadQuestion(isNewGame);
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		getClass().getName();
 	}
 
 	//

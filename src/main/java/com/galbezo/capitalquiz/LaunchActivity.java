@@ -17,11 +17,8 @@ public class LaunchActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getClass().getName();
-		new StringBuilder("creating ").append(getClass().getSimpleName()).append("...");
 		setContentView(R.layout.activity_launch);
 
-		getClass().getName();
 		// The upgrade check service starts on every launch.
 		startService(new Intent(this.getApplicationContext(), UpgradeCheckerService.class));
 

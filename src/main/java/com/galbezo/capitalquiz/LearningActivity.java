@@ -26,8 +26,6 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getClass().getName();
-		new StringBuilder("creating ").append(getClass().getSimpleName()).append("...");
 		setContentView(R.layout.activity_learning);
 
 		// check for dual pane
@@ -56,7 +54,6 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 			tabLayout.getTabAt(oldIndex).select();
 		}
 
-		getClass().getName();
 		AdView ad = (AdView) findViewById(R.id.learning_adview);
 		AdRequest adRequest = AdRequestFactory.createTestAdRequest();
 		ad.loadAd(adRequest);

@@ -11,8 +11,6 @@ public class LearningDetailsActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.getClass().getName();
-        new StringBuilder("creating ").append(this.getClass().getSimpleName()).append("...");
         setContentView(R.layout.activity_learning_details);
         getSupportActionBar().hide();
         // After a recreation the fragment manager has restored the details fragment already.

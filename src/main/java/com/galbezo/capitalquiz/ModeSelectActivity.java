@@ -43,8 +43,6 @@ public class ModeSelectActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getClass().getName();
-        new StringBuilder("creating ").append(getClass().getSimpleName()).append("...");
         setContentView(R.layout.activity_mode_select);
 
         /* INITIALIZE */

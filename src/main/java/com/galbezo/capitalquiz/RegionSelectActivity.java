@@ -47,8 +47,6 @@ public class RegionSelectActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getClass().getName();
-        new StringBuilder("creating ").append(getClass().getSimpleName()).append("...");
         setContentView(R.layout.activity_region_select);
 
         /* INITIALIZE VARIABLES AND LAYOUT */

@@ -2,8 +2,6 @@ package com.galbezo.capitalquiz;
 
 import android.content.DialogInterface;
 
-import com.galbezo.capitalquiz.util.CompletionListener;
-
 /**
  * Listens for click events.
  */
@@ -21,7 +19,6 @@ final class ResetNoListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Reads the listener without calling it, so declining changes nothing.
-		CompletionListener bs = this.dialog.boxSelection;
+		// Declining changes nothing.
 	}
 }

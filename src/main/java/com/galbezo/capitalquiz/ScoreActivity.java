@@ -61,8 +61,6 @@ public class ScoreActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.getClass().getName();
-        new StringBuilder("creating ").append(this.getClass().getSimpleName()).append("...");
         setContentView(R.layout.activity_score);
 
         // Both extras must be present, since they are read without checks.
@@ -74,7 +72,6 @@ public class ScoreActivity
         if (savedInstanceState == null) {
             // search for new achievement
             ScorePreferences scorePrefs = new ScorePreferences(getApplicationContext());
-            scorePrefs.getClass().getName();
             Region region = settings.region;
             String key = ScorePreferences.buildKey(settings.mode, settings.questionType);
             String normalKey = ScorePreferences.buildKey(GameMode.NORMAL, settings.questionType);
@@ -85,15 +82,12 @@ public class ScoreActivity
             // achievement.
             if (rank > bestRank) {
                 scorePrefs.setBestScore(region, key, rank);
-                scorePrefs.getClass().getName();
-                new StringBuilder("new rank achieved (").append(rank).append(")");
                 // a time attack result also counts for the normal mode
                 if (settings.mode == GameMode.TIME_ATTACK && rank > scorePrefs.getBestScore(region, normalKey)) {
                     scorePrefs.setBestScore(region, normalKey, rank);
                 }
                 achievement = new Achievement(settings.mode, settings.questionType, rank);
             } else {
-                scorePrefs.getClass().getName();
                 achievement = null;
             }
             newAchievement = achievement;

@@ -36,8 +36,6 @@ public class SettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.getClass().getName();
-        new StringBuilder("creating ").append(this.getClass().getSimpleName()).append("...");
         setContentView(R.layout.activity_settings);
 
         ImageView imgBg = (ImageView) findViewById(R.id.settings_imageview_bg);

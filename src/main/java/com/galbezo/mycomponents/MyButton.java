@@ -41,7 +41,6 @@ public class MyButton extends Button {
 			rawFontId = getContext().getResources().getIdentifier("font_" + fontname, "raw", getContext().getPackageName());
 			font = TypefaceLoader.loadTypeface(rawFontId, getContext());
 		} catch (Exception ex){
-			MyButton.class.getName();
 			return false;
 		}
 		// If loading fails, the method returns false before this call and the button keeps its

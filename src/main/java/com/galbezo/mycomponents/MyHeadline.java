@@ -127,7 +127,6 @@ public class MyHeadline extends View {
 			rawFontId = getContext().getResources().getIdentifier("font_" + name, "raw", getContext().getPackageName());
 			font = TypefaceLoader.loadTypeface(rawFontId, getContext());
 		} catch (Exception ex){
-			MyHeadline.class.getName();
 		}
 		fillPaint.setTypeface(font);
 		strokePaint.setTypeface(font);

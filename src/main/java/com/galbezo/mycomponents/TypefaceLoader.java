@@ -22,7 +22,6 @@ public class TypefaceLoader {
 		try{
 			is = c.getResources().openRawResource(resource);
 		} catch (Resources.NotFoundException ex){
-			TypefaceLoader.class.getName();
 		}
 		
 		// Every call writes the same cache file, so calls running at the same time overwrite each
@@ -50,12 +49,9 @@ public class TypefaceLoader {
 		    Typeface tf = Typeface.createFromFile(outPath);
 		    // The temporary file is deleted once createFromFile has read it.
 		    new File(outPath).delete();
-		    
-		    TypefaceLoader.class.getName();
 		    return tf;
 		    
 		} catch (IOException ioEx){
-			TypefaceLoader.class.getName();
 			return null;
 		}
 	}

@@ -32,13 +32,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { }
 
 	public final void copyFromAssets() throws IOException{
-		
-		getClass().getName();		
-		
 		// The file where SQLiteOpenHelper keeps DATABASE_NAME.
 		String path = context.getDatabasePath(DATABASE_NAME).getPath();
-		
-		String.format("Trying to copy database to %s", path);
 		
 	    InputStream input = context.getAssets().open(DATABASE_NAME);
  
@@ -54,7 +49,5 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
         output.flush();
         output.close();
         input.close();
-        
-		getClass().getName();
 	}
 }

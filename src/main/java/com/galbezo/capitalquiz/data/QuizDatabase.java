@@ -37,33 +37,22 @@ public class QuizDatabase {
 				AssetDatabaseHelper helper = new AssetDatabaseHelper(context);
 				if (version < 0) {
 					// no database version stored yet
-					QuizDatabase.class.getName();
 					// create an empty database and close it before copying the asset over it
 					helper.getReadableDatabase().close();
 					helper.copyFromAssets();
 					setDbVersion(prefs);
-					QuizDatabase.class.getName();
 				} else if (version < AssetDatabaseHelper.DATABASE_VERSION) {
-					QuizDatabase.class.getName();
-					QuizDatabase.class.getName();
 					SQLiteDatabase db = helper.getWritableDatabase();
 					ArrayList data = backupCustom(db, context);
 					// The connection is closed before the file underneath it is overwritten.
 					db.close();
-					QuizDatabase.class.getName();
 					helper.copyFromAssets();
-					QuizDatabase.class.getName();
 					db = helper.getWritableDatabase();
 					restoreCustom(db, context, data);
 					db.close();
-					QuizDatabase.class.getName();
 					// The version is stored only after a successful copy and restore; an
 					// IOException skips this, so the next start retries.
 					setDbVersion(prefs);
-					QuizDatabase.class.getName();
-				} else {
-					// installation matches MyDb
-					QuizDatabase.class.getName();
 				}
 			} catch (IOException ex){
 				ex.printStackTrace();
@@ -88,8 +77,6 @@ public class QuizDatabase {
 		// Only rows with Box above 1 are saved, because restoring the asset leaves every other row
 		// at its default.
 		Cursor cursor = dao.database.query("Countries", cols, "Box > ?", new String[]{ "1" }, null, null, null);
-		dao.getClass().getName();
-		cursor.getCount();
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()){
 			CountryBox country = new CountryBox();

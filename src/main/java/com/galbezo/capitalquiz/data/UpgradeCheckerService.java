@@ -20,7 +20,6 @@ public class UpgradeCheckerService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		getClass().getName();
 		// Runs on the IntentService worker thread, so the asset copy inside getInstance stays off
 		// the main thread; the application context keeps the singleton from holding an activity.
 		QuizDatabase.getInstance(this.getApplicationContext());

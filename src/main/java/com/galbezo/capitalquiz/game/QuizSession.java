@@ -87,7 +87,6 @@ public final class QuizSession implements Serializable {
      * entry to the score.
      */
     public Question nextQuestion() throws QuizException {
-        this.getClass().getName();
 
         try {
             int index = Utils.pickRandomIndex(this.cursor.getCount(), this.usedIndices);
@@ -132,8 +131,6 @@ public final class QuizSession implements Serializable {
 
         this.currentQuestion = question;
 
-        this.getClass().getName();
-        String.format("question loaded (%s)", question.question);
         // Score.setLastAnswer relies on this being the last entry added.
         this.score.entries.add(new ScoreEntry(question.question, question.code));
 
