@@ -44,7 +44,7 @@ final class CountdownTimerTask extends TimerTask {
 			// Check for completion.
 			if (this.remaining == 0) {
 				// Schedule a game start.
-				Utils.vibrate2(400, this.activity.getApplicationContext(), false);
+				Utils.vibrate(400, this.activity.getApplicationContext(), false);
 				this.activity.runOnUiThread(new CountdownEndRunnable(this));
 				// Destroy this task.
 				this.cancel();

@@ -43,7 +43,7 @@ import com.galbezo.mycomponents.MyHeadline;
 import com.galbezo.ui.AdRequestFactory;
 import com.galbezo.ui.ZoomCancelListener;
 import com.galbezo.ui.ZoomHideListener;
-import com.galbezo.ui.ZoomInListener;
+import com.galbezo.ui.ZoomOutListener;
 import com.galbezo.ui.ZoomState;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -215,7 +215,7 @@ public class GameActivity extends FragmentActivity {
 			arguments.putBoolean("IsDualPane", isDualPane);
 			Fragment question1;
 			if (quizType == QuestionType.LOCATOR_TO_COUNTRY) {
-				question1 = new QuestionFragment();
+				question1 = new GameLocatorFragment();
 			} else {
 				question1 = new GameQuestionFragment();
 			}
@@ -227,7 +227,7 @@ public class GameActivity extends FragmentActivity {
 			// Only a country-to-capital question in dual pane gets the second pane with the extra
 			// details.
 			if (quizType == QuestionType.COUNTRY_TO_CAPITAL && isDualPane) {
-				Fragment questionAdd = new QuestionFragment();
+				Fragment questionAdd = new GameLocatorFragment();
 				questionAdd.setArguments(arguments);
 				fragTrans = fragMan.beginTransaction();
 				fragTrans.add(R.id.game_container_additionInfo, questionAdd);
@@ -477,7 +477,7 @@ public class GameActivity extends FragmentActivity {
 				// The tap that zooms out needs the same start bounds and scale to play the
 				// animation in reverse.
 				expandAnimator.imageView.setOnClickListener(
-						new ZoomInListener(expandAnimator, startBounds, startScale, view));
+						new ZoomOutListener(expandAnimator, startBounds, startScale, view));
 			}
 		}
 	}
@@ -545,7 +545,7 @@ public class GameActivity extends FragmentActivity {
 				View buttonCorrect = findViewById(correctButtonId);
 				Utils.setBackground(getApplicationContext(), buttonCorrect,
 						R.drawable.button_shape_correct);
-				Utils.vibrate2(300, getApplicationContext(), false);
+				Utils.vibrate(300, getApplicationContext(), false);
 				// A wrong answer doubles the delay so the player has time to see the correct
 				// choice.
 				waitTime = 2 * questionTimeMs;

@@ -32,7 +32,7 @@ final class GameTimerTask extends TimerTask {
 			if (!this.fired) {
 				this.fired = true;
 				// Force answer
-				Utils.vibrate2(400, this.activity.getApplicationContext(), false);
+				Utils.vibrate(400, this.activity.getApplicationContext(), false);
 				// UI work must run on the main thread; the timer thread only schedules it.
 				this.activity.runOnUiThread(new GameTimeoutRunnable(this));
 			}			

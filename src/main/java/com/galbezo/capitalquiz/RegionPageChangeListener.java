@@ -23,7 +23,7 @@ final class RegionPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int position, float offset, int arg2) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		// HINT I need not use this event
 	}
 

@@ -20,19 +20,9 @@ final class RegionPagerAdapter extends PagerAdapter {
 	 * Constructor. Passes the region activity.
 	 * @param activity The region activity.
 	 */
-	private RegionPagerAdapter(RegionSelectActivity activity) {
+	RegionPagerAdapter(RegionSelectActivity activity) {
 		// The activity supplies the region list, cell size and resources for every page.
 		regionActivity = activity;
-	}
-
-	/**
-	 * Constructor used by the region activity. Passes the region activity.
-	 * @param activity The region activity.
-	 * @param unused Unused marker argument.
-	 */
-	RegionPagerAdapter(RegionSelectActivity activity, byte unused) {
-		// The byte argument is ignored and only selects this package-visible constructor.
-		this(activity);
 	}
 
 	@Override
@@ -74,8 +64,8 @@ final class RegionPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page view belongs to a key only when they are the same instance.
-		return (arg0 == arg1);
+		return (view == object);
 	}
 }

@@ -105,7 +105,7 @@ public class RegionSelectActivity
 
         pagerContainer = (PagerContainer) findViewById(R.id.pager_container);
         pager = pagerContainer.getViewPager();
-        RegionPagerAdapter adapter = new RegionPagerAdapter(this, (byte) 0);
+        RegionPagerAdapter adapter = new RegionPagerAdapter(this);
         FrameLayout.LayoutParams pager_params =
                 new FrameLayout.LayoutParams(cellWidth + 2 /* spacing */, cellHeight);
         pager_params.gravity = Gravity.LEFT;

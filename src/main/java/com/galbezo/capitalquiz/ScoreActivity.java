@@ -133,7 +133,7 @@ public class ScoreActivity
                 View scrollView = layoutScore.findViewById(R.id.template_achievement_scrollview);
                 scrollView.setAnimation(anim);
                 anim.start();
-                Utils.vibrate2(1100, getApplicationContext(), true);
+                Utils.vibrate(1100, getApplicationContext(), true);
                 animationOver = true;
             }
         }

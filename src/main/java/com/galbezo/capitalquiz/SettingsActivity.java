@@ -51,7 +51,7 @@ public class SettingsActivity extends Activity {
 
         sb = (SeekBar) findViewById(R.id.settings_seekbar_speed);
         sb.setProgress(store.preferences.getInt("speed", 2));
-        sb.setOnSeekBarChangeListener(new SettingsSeekBarListener(this));
+        sb.setOnSeekBarChangeListener(new SettingsSpeedSeekBarListener(this));
         showSpeedValue(sb.getProgress());
 
     }

@@ -185,7 +185,7 @@ public class MenuScreensTest {
 		}
 	}
 
-	/** J15: both seek bars show and store their value; the game's delay and vibrate2 follow them. */
+	/** J15: both seek bars show and store their value; the game's delay and vibrate follow them. */
 	@Test
 	public void settingsReachGameAndVibration() {
 		ActivityController<SettingsActivity> controller =

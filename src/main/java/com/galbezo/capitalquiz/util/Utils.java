@@ -43,7 +43,7 @@ public abstract class Utils {
     /**
      * use config to determine if we should vibrate
      */
-    public static void vibrate2(int durationInMillis, Context context, boolean literalDuration) {
+    public static void vibrate(int durationInMillis, Context context, boolean literalDuration) {
         // Preference values are 1 to 3, with 2 as the default; any other value turns vibration
         // off.
         int modeId = new AppPreferences(context).preferences.getInt("vibrate", 2);
@@ -72,7 +72,7 @@ public abstract class Utils {
     }
 
     public static void vibrateDefault(Context context) {
-        vibrate2(20, context, false);
+        vibrate(20, context, false);
     }
 
     /**

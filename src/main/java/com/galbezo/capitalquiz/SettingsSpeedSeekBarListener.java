@@ -7,7 +7,7 @@ import com.galbezo.capitalquiz.util.Utils;
 /**
  * Listens for speed seekbar changes.
  */
-final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class SettingsSpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	/** The settings activity. */
 	final SettingsActivity activity;
 
@@ -15,7 +15,7 @@ final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	 * Constructor. Passes the activity instance.
 	 * @param activity The settings activity.
 	 */
-	SettingsSeekBarListener(SettingsActivity activity) {
+	SettingsSpeedSeekBarListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

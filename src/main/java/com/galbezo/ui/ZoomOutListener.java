@@ -10,8 +10,8 @@ import android.view.animation.DecelerateInterpolator;
 /**
  * Animates the expanded image back to the bounds of its thumbnail when you click on it.
  */
-public final class ZoomInListener implements View.OnClickListener {	
-    public ZoomInListener (ZoomState state, Rect startBounds, float finalScale, View imageViewThumb) {
+public final class ZoomOutListener implements View.OnClickListener {	
+    public ZoomOutListener (ZoomState state, Rect startBounds, float finalScale, View imageViewThumb) {
     	this.state = state;
     	this.rect = startBounds;
     	this.scale = finalScale;
@@ -41,7 +41,7 @@ public final class ZoomInListener implements View.OnClickListener {
         .with (ObjectAnimator.ofFloat (state.imageView, View.SCALE_Y, scale));
         set.setDuration (state.duration);
         set.setInterpolator (new DecelerateInterpolator ());
-        set.addListener (new ZoomInEndListener (this));
+        set.addListener (new ZoomOutEndListener (this));
         set.start ();
         // Stored after start so the next click, or the end listener, can find it and clear it.
         state.animator = set;

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Hides the expanded image and restores the opacity of the original thumbnail.
  */
-final class ZoomInEndListener extends AnimatorListenerAdapter { 
-	ZoomInEndListener (ZoomInListener listener){
+final class ZoomOutEndListener extends AnimatorListenerAdapter { 
+	ZoomOutEndListener (ZoomOutListener listener){
 		this.owner = listener;
 	}
 	
-    final ZoomInListener owner;
+    final ZoomOutListener owner;
     
     @Override
     public final void onAnimationEnd (Animator animation) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.galbezo.capitalquiz.game.GameSettings;
 import com.galbezo.capitalquiz.game.QuestionType;
 
-public final class QuestionFragment
+public final class GameLocatorFragment
         extends Fragment
 {
 
