@@ -24,14 +24,13 @@ import com.galbezo.capitalquiz.data.Selection;
 import com.galbezo.ui.BitmapDecoder;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class BoxSelectActivity extends FragmentActivity implements View.OnClickListener, ProgressListener, CompletionListener {
 	
 	private RegionCatalog regions;
 	private GameSettings settings;
 	private QuizDatabase dataManager;
-	private ArrayList boxOptions;
+	private ArrayList<BoxItem> boxOptions;
 	
 	/**
 	 * Pick a box to segment game session.
@@ -105,11 +104,11 @@ public class BoxSelectActivity extends FragmentActivity implements View.OnClickL
 	 * Returns the question counts indexed by box number. */
 	private int[] loadBoxCounts () {
 	    //generate information regarding every box
-		int[] placeholders = new int[ 6 ];   //index 0 is unused
-	    boxOptions = new ArrayList();
+		int[] boxCounts = new int[ 6 ];   //index 0 is unused
+	    boxOptions = new ArrayList<BoxItem>();
 		
 		for (int i=1; i<=5; i++){
-			placeholders[ i ] = 0;
+			boxCounts[ i ] = 0;
 		}
 		
 		CountryDao countryDao = dataManager.countryDao;
@@ -125,7 +124,7 @@ public class BoxSelectActivity extends FragmentActivity implements View.OnClickL
 			int index = cursor.getInt(0);
 			int value = cursor.getInt(1);			
 			// The Box value is used as the index, so it must lie between 0 and 5.
-			placeholders[index] = value;
+			boxCounts[index] = value;
 			
 			String labelText = getString(R.string.boxselect_textview_box);
 			// Only non-empty boxes become options, so an option's list position differs from its
@@ -134,7 +133,7 @@ public class BoxSelectActivity extends FragmentActivity implements View.OnClickL
 		} while(cursor.moveToNext());
 		cursor.close();
 		
-		return placeholders;
+		return boxCounts;
 	}
 	
 	@Override
@@ -180,8 +179,8 @@ public class BoxSelectActivity extends FragmentActivity implements View.OnClickL
 		String[] options = new String[boxOptions.size()];
 		
 		int index=0;
-		for (Iterator iterator = boxOptions.iterator(); iterator.hasNext();) {
-			options [index] = ((BoxItem)iterator.next()).label;
+		for (BoxItem boxOption : boxOptions) {
+			options [index] = boxOption.label;
 			index++;
 		}
 		
@@ -196,9 +195,9 @@ public class BoxSelectActivity extends FragmentActivity implements View.OnClickL
 	@Override
 	public final void onProgress (int index) {
 		// The index is a position in boxOptions, so the box number is taken from the item.
-		settings.questionCount = ((BoxItem)boxOptions.get(index)).number;
+		settings.questionCount = boxOptions.get(index).number;
 		TextView textviewNextBox = (TextView)this.findViewById(22);
-		textviewNextBox.setText(((BoxItem)boxOptions.get(index)).label);
+		textviewNextBox.setText(boxOptions.get(index).label);
 	}
 	
 	/** Resets the boxes of the current region and updates the box statistics. */

@@ -16,7 +16,7 @@ public class FlagImageView extends ImageView {
 	/**
 	 * Codes whose flags are drawn centered on a transparent background instead of stretched.
 	 */
-	private static ArrayList centeredCodes = new ArrayList();
+	private static ArrayList<String> centeredCodes = new ArrayList<String>();
 	static {
 		centeredCodes.add ("vt");
 		centeredCodes.add ("sz");
@@ -32,9 +32,9 @@ public class FlagImageView extends ImageView {
 		super(context, attrs);
 		this.context = context;
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlagImageView, 0, 0);
-		// Attribute 0 is an index into FlagSizes.sizes(), defaulting to 1.
-		sizeType = FlagSizes.sizes()[a.getInteger(0, 1)];
-		backgroundColor = a.getColor(1, Color.BLACK); 
+		// The size attribute is an index into FlagSizes.sizes(), defaulting to 1.
+		sizeType = FlagSizes.sizes()[a.getInteger(R.styleable.FlagImageView_flagSize, 1)];
+		backgroundColor = a.getColor(R.styleable.FlagImageView_flagBackground, Color.BLACK); 
 		a.recycle();
 		
 		if (sizeType==FlagSizes.SMALL)
@@ -76,18 +76,18 @@ public class FlagImageView extends ImageView {
 	}
 	
 	@SuppressLint("DefaultLocale")
-	public void setFlag (String rawImage) {
+	public void setFlag (String code) {
 		//retrieve the properly scaled flag image given on its name
 		String extension = "";
 		if (sizeType==FlagSizes.SMALL)
 			extension = "_small";
-		String resourceName = "flag_" + rawImage.toLowerCase() + extension;
+		String resourceName = "flag_" + code.toLowerCase() + extension;
 		// The name becomes flag_<lowercase code> plus _small for small icons; getIdentifier returns
 		// 0 when no such drawable exists.
 		int resourceId = getResources ().getIdentifier (resourceName, "drawable", context.getPackageName ());
 		
 		//handle flags that are better off centered
-		if (centeredCodes.contains (rawImage.toLowerCase())){
+		if (centeredCodes.contains (code.toLowerCase())){
 			setScaleType (ImageView.ScaleType.CENTER_INSIDE);
 			setBackgroundColor (Color.TRANSPARENT);
 		}
@@ -95,7 +95,7 @@ public class FlagImageView extends ImageView {
 			setScaleType (ImageView.ScaleType.FIT_XY);
 			setBackgroundColor (backgroundColor);
 		}
-		Bitmap placeholderImage = BitmapFactory.decodeResource(getResources(), resourceId);
-		setImageBitmap (placeholderImage);
+		Bitmap flagImage = BitmapFactory.decodeResource(getResources(), resourceId);
+		setImageBitmap (flagImage);
 	}
 }

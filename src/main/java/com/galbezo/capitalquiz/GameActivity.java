@@ -1,6 +1,5 @@
 package com.galbezo.capitalquiz;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -66,7 +65,7 @@ public class GameActivity extends FragmentActivity {
 	 * Region lookup used only to size the time attack countdown; it is built fresh in each
 	 * onCreate.
 	 */
-	private RegionCatalog database;
+	private RegionCatalog regionCatalog;
 	
 	/**
 	 * The delay after an answer before the next question, measured in milliseconds. This depends
@@ -78,7 +77,7 @@ public class GameActivity extends FragmentActivity {
 	 * Holds the zoom overlay views and the running zoom animator, so a new zoom can cancel an
 	 * unfinished one.
 	 */
-	private ZoomState expandAnimator;
+	private ZoomState zoomState;
 	InterstitialAd interstitialAd;
 
 	/**
@@ -154,15 +153,15 @@ public class GameActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
 
-		database = new RegionCatalog(this.getApplicationContext());
+		regionCatalog = new RegionCatalog(this.getApplicationContext());
 
 		// get parameters
 		GameSettings settings = new GameSettings();
 		// getExtras() is not null-checked, so this activity must always be started with extras in
 		// its intent.
-		Bundle careParams = getIntent().getExtras();
-		if (careParams.containsKey("game_settings")) {
-			settings = (GameSettings) careParams.getSerializable("game_settings");
+		Bundle extras = getIntent().getExtras();
+		if (extras.containsKey("game_settings")) {
+			settings = (GameSettings) extras.getSerializable("game_settings");
 		}
 
 		// check saved instance
@@ -213,24 +212,24 @@ public class GameActivity extends FragmentActivity {
 			Bundle arguments = new Bundle();
 			arguments.putSerializable("game_settings", quizGame.settings);
 			arguments.putBoolean("IsDualPane", isDualPane);
-			Fragment question1;
+			Fragment questionFragment;
 			if (quizType == QuestionType.LOCATOR_TO_COUNTRY) {
-				question1 = new GameLocatorFragment();
+				questionFragment = new GameLocatorFragment();
 			} else {
-				question1 = new GameQuestionFragment();
+				questionFragment = new GameQuestionFragment();
 			}
-			question1.setArguments(arguments);
+			questionFragment.setArguments(arguments);
 			FragmentManager fragMan = getSupportFragmentManager();
 			FragmentTransaction fragTrans = fragMan.beginTransaction();
-			fragTrans.add(R.id.game_container_questionitem, question1);
+			fragTrans.add(R.id.game_container_questionitem, questionFragment);
 			fragTrans.commit();
 			// Only a country-to-capital question in dual pane gets the second pane with the extra
 			// details.
 			if (quizType == QuestionType.COUNTRY_TO_CAPITAL && isDualPane) {
-				Fragment questionAdd = new GameLocatorFragment();
-				questionAdd.setArguments(arguments);
+				Fragment locatorFragment = new GameLocatorFragment();
+				locatorFragment.setArguments(arguments);
 				fragTrans = fragMan.beginTransaction();
-				fragTrans.add(R.id.game_container_additionInfo, questionAdd);
+				fragTrans.add(R.id.game_container_additionInfo, locatorFragment);
 				fragTrans.commit();
 			}
 			fragMan.executePendingTransactions();
@@ -300,7 +299,7 @@ public class GameActivity extends FragmentActivity {
 		ImageView expandedView = (ImageView) findViewById(R.id.game_imageview_expanded);
 		expandedView.setImageBitmap(null);
 		View container = findViewById(R.id.game_layout_main);
-		expandAnimator = new ZoomState(getResources(), expandedView, container);
+		zoomState = new ZoomState(getResources(), expandedView, container);
 
 		// A new time attack game starts with a "4" intro countdown and hidden answer buttons,
 		// which the timer task reveals.
@@ -417,20 +416,20 @@ public class GameActivity extends FragmentActivity {
 					"drawable", getPackageName());
 			// Below API 14 there are no property animators, so the image is just shown and hidden
 			// on tap.
-			if (Build.VERSION.SDK_INT < 14) {
-				expandAnimator.imageView.setImageResource(id);
-				expandAnimator.imageView.setVisibility(View.VISIBLE);
-				expandAnimator.imageView.setOnClickListener(new ZoomHideListener(expandAnimator));
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+				zoomState.imageView.setImageResource(id);
+				zoomState.imageView.setVisibility(View.VISIBLE);
+				zoomState.imageView.setOnClickListener(new ZoomHideListener(zoomState));
 			} else {
-				if (expandAnimator.animator != null) {
-					((Animator) expandAnimator.animator).cancel();
+				if (zoomState.animator != null) {
+					zoomState.animator.cancel();
 				}
-				expandAnimator.imageView.setImageResource(id);
+				zoomState.imageView.setImageResource(id);
 				Rect startBounds = new Rect();
 				Rect finalBounds = new Rect();
 				Point globalOffset = new Point();
 				view.getGlobalVisibleRect(startBounds);
-				expandAnimator.thumbView.getGlobalVisibleRect(finalBounds, globalOffset);
+				zoomState.thumbView.getGlobalVisibleRect(finalBounds, globalOffset);
 				// Both rects are moved into the container's coordinates, since the X/Y animation
 				// positions are relative to it.
 				startBounds.offset(-globalOffset.x, -globalOffset.y);
@@ -455,29 +454,29 @@ public class GameActivity extends FragmentActivity {
 				// The thumbnail is hidden while the enlarged copy is shown; the zoom-out listener
 				// gets the view so it can show it again.
 				view.setAlpha(0.0F);
-				expandAnimator.imageView.setVisibility(View.VISIBLE);
+				zoomState.imageView.setVisibility(View.VISIBLE);
 				// A top-left pivot makes SCALE and X/Y combine, so the image grows from
 				// startBounds to finalBounds.
-				expandAnimator.imageView.setPivotX(0.0F);
-				expandAnimator.imageView.setPivotY(0.0F);
+				zoomState.imageView.setPivotX(0.0F);
+				zoomState.imageView.setPivotY(0.0F);
 				AnimatorSet set = new AnimatorSet();
-				set.play(ObjectAnimator.ofFloat(expandAnimator.imageView, View.X,
-						new float[] { startBounds.left, finalBounds.left }))
-						.with(ObjectAnimator.ofFloat(expandAnimator.imageView, View.Y,
-								new float[] { startBounds.top, finalBounds.top }))
-						.with(ObjectAnimator.ofFloat(expandAnimator.imageView, View.SCALE_X,
-								new float[] { startScale, 1.0F }))
-						.with(ObjectAnimator.ofFloat(expandAnimator.imageView, View.SCALE_Y,
-								new float[] { startScale, 1.0F }));
-				set.setDuration(expandAnimator.duration);
+				set.play(ObjectAnimator.ofFloat(zoomState.imageView, View.X,
+						startBounds.left, finalBounds.left))
+						.with(ObjectAnimator.ofFloat(zoomState.imageView, View.Y,
+								startBounds.top, finalBounds.top))
+						.with(ObjectAnimator.ofFloat(zoomState.imageView, View.SCALE_X,
+								startScale, 1.0F))
+						.with(ObjectAnimator.ofFloat(zoomState.imageView, View.SCALE_Y,
+								startScale, 1.0F));
+				set.setDuration(zoomState.duration);
 				set.setInterpolator(new DecelerateInterpolator());
-				set.addListener(new ZoomCancelListener(expandAnimator));
+				set.addListener(new ZoomCancelListener(zoomState));
 				set.start();
-				expandAnimator.animator = set;
+				zoomState.animator = set;
 				// The tap that zooms out needs the same start bounds and scale to play the
 				// animation in reverse.
-				expandAnimator.imageView.setOnClickListener(
-						new ZoomOutListener(expandAnimator, startBounds, startScale, view));
+				zoomState.imageView.setOnClickListener(
+						new ZoomOutListener(zoomState, startBounds, startScale, view));
 			}
 		}
 	}
@@ -552,10 +551,10 @@ public class GameActivity extends FragmentActivity {
 			}
 			updateCounters();
 			updateHistory(false);
-			Handler handl = new Handler();
+			Handler handler = new Handler();
 			// GameCompletionRunnable runs on this thread's looper after the delay and goes on to
 			// the next question or the end.
-			handl.postDelayed(new GameCompletionRunnable(this), waitTime);
+			handler.postDelayed(new GameCompletionRunnable(this), waitTime);
 		}
 	}
 
@@ -580,9 +579,9 @@ public class GameActivity extends FragmentActivity {
 			} else {
 				question = quizGame.currentQuestion;
 			}
-		} catch (QuizException e1) {
+		} catch (QuizException e) {
 			// Only shown to the player; there is no question to show.
-			Utils.showError(this, e1);
+			Utils.showError(this, e);
 			return;
 		}
 
@@ -592,8 +591,7 @@ public class GameActivity extends FragmentActivity {
 			int id = getResources().getIdentifier("game_button_answer" + i, "id", getPackageName());
 			Button currentButton = (Button) findViewById(id);
 			currentButton.setText(question.choices[i]);
-			final int drawableId = R.drawable.button_shape_default;
-			Utils.setBackground(getApplicationContext(), currentButton, drawableId);
+			Utils.setBackground(getApplicationContext(), currentButton, R.drawable.button_shape_default);
 			if (i == question.correctIndex) {
 				// Remembered so a wrong answer can light up the correct button.
 				correctButtonId = id;
@@ -639,7 +637,7 @@ public class GameActivity extends FragmentActivity {
 	 * Example: 50 countries give 50 s, or 100 s for locators.
 	 */
 	private int getTimeLimit() {
-		RegionInfo region = database.findRegion(quizGame.settings.region);
+		RegionInfo region = regionCatalog.findRegion(quizGame.settings.region);
 		int questionCount = region.countryCount;
 		if (quizGame.settings.questionType == QuestionType.LOCATOR_TO_COUNTRY) {
 			questionCount *= 2; // double time for locator questions
@@ -681,7 +679,7 @@ public class GameActivity extends FragmentActivity {
 			secondsLeft = 4 + getTimeLimit() - 1;
 		}
 
-		TimerTask countdownCounter = new GameTimerTask(GameActivity.this);
+		TimerTask countdownCounter = new GameTimerTask(this);
 		showTime(secondsLeft);
 		// The first tick is one second away because the current value is already shown.
 		countdownTimer.schedule(countdownCounter, 1000, 1000);
@@ -690,11 +688,11 @@ public class GameActivity extends FragmentActivity {
 	void showTime(int sec) {
 		// Minutes and leftover seconds, e.g. 125 s shows as 2 and 5.
 		final int min = sec / 60;
-		final int ms = sec % 60;
-		final TimerDisplayRunnable showtimer = new TimerDisplayRunnable(GameActivity.this,
-				min, ms);
+		final int seconds = sec % 60;
+		final TimerDisplayRunnable timerDisplay = new TimerDisplayRunnable(this,
+				min, seconds);
 		// Timer tasks call this off the UI thread, so the display update is posted to it.
-		runOnUiThread(showtimer);
+		runOnUiThread(timerDisplay);
 	}
 
 	/**

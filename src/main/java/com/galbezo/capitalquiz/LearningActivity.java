@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 public class LearningActivity extends FragmentActivity implements TabLayout.OnTabSelectedListener, CountrySelectListener {
 
 	private TabLayout tabLayout;
-	private RegionCatalog database;
+	private RegionCatalog regions;
 	private boolean hasDetailsPane;
 
 	//
@@ -44,7 +44,7 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 		// init local properties
 		if (savedInstanceState == null) {
 			// perform initial content list loading
-			RegionInfo world = database.getRegion(0);
+			RegionInfo world = regions.getRegion(0);
 			listFrag.loadCountries(world.region);
 		} else {
 			// restore the selected tab
@@ -74,7 +74,7 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 		LearningListFragment listFrag = (LearningListFragment) getSupportFragmentManager().findFragmentById(
 				R.id.learning_listfragment);
 		// Tab positions match region indexes because setupTabs adds them in catalog order.
-		RegionInfo selectedRegion = database.getRegion(tab.getPosition());
+		RegionInfo selectedRegion = regions.getRegion(tab.getPosition());
 		listFrag.loadCountries(selectedRegion.region);
 	}
 
@@ -108,10 +108,10 @@ public class LearningActivity extends FragmentActivity implements TabLayout.OnTa
 	private void setupTabs() {
 		// The catalog is created here, so setupTabs has to run before any getRegion call in this
 		// class.
-		database = new RegionCatalog(this.getApplicationContext());
+		regions = new RegionCatalog(this.getApplicationContext());
 		// The last catalog entry gets no tab.
-		for (int i = 0; i < database.regionsByIndex.size() - 1; i++) {
-			RegionInfo region = database.getRegion(i);
+		for (int i = 0; i < regions.regionsByIndex.size() - 1; i++) {
+			RegionInfo region = regions.getRegion(i);
 			String shownText = region.shortName;
 			tabLayout.addTab(tabLayout.newTab().setText(shownText));
 		}

@@ -28,8 +28,8 @@ public class SettingsActivity extends Activity {
     final void showVibrateValue(int progress)
     {
         TextView tv = (TextView) findViewById(R.id.settings_textview_vibrate_value);
-        String[] speedChoices = getResources().getStringArray(R.array.settings_vibrate_choices);
-        tv.setText(speedChoices[progress]);
+        String[] vibrateChoices = getResources().getStringArray(R.array.settings_vibrate_choices);
+        tv.setText(vibrateChoices[progress]);
     }
 
     @Override
@@ -61,7 +61,6 @@ public class SettingsActivity extends Activity {
         super.onPause();
         // the speed setting is saved when leaving the screen
         SeekBar sb = (SeekBar) findViewById(R.id.settings_seekbar_speed);
-        AppPreferences store = this.store;
         int progress = sb.getProgress();
         SharedPreferences.Editor editor = store.preferences.edit();
         editor.putInt("speed", progress);

@@ -1,6 +1,5 @@
 package com.galbezo.ui;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Rect;
@@ -28,7 +27,7 @@ public final class ZoomOutListener implements View.OnClickListener {
     	// Cancels any zoom still running so two animator sets never drive the same properties at
     	// once.
     	if (state.animator != null)
-    		((Animator)state.animator).cancel();
+    		state.animator.cancel();
 
         // Animate the four positioning/sizing properties in parallel,
         // back to their original values.

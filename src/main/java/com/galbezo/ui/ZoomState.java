@@ -1,5 +1,6 @@
 package com.galbezo.ui;
 
+import android.animation.Animator;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ public final class ZoomState {
 	 * Holds the running Animator, or null when no zoom animation runs, so a new click can cancel
 	 * it first.
 	 */
-	public Object animator;
+	public Animator animator;
 	public int duration;
 	public ImageView imageView;
 	public View thumbView;
