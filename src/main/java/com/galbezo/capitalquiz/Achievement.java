@@ -16,14 +16,7 @@ public final class Achievement
     /**
      * Minimum percentages for ranks 0 to 3; they must stay ascending for rankFor to work.
      */
-    private static final int[] thresholds = new int[4];
-
-    static {
-        thresholds[0] = 0;
-        thresholds[1] = 60;
-        thresholds[2] = 80;
-        thresholds[3] = 100;
-    }
+    private static final int[] thresholds = { 0, 60, 80, 100 };
 
     /**
      * Returns the highest rank whose threshold is reached, e.g. 85 gives 2 and 59 gives 0;
@@ -82,7 +75,7 @@ public final class Achievement
         ));
 
         // The format gets the question type name and this rank's threshold percentage.
-        return String.format(fmt, questionTypeName, Integer.valueOf(thresholds[rank]));
+        return String.format(fmt, questionTypeName, thresholds[rank]);
     }
 
     final String getLabel(Context context) {
@@ -90,9 +83,9 @@ public final class Achievement
         if (mode != GameMode.NORMAL)
             timeAttackPostfix = " (" + context.getString(R.string.achievement_prefix_time_attack) + ")";
         // Needs a string resource for every question type and rank combination.
-        String resoruceID = "achievement_" + questionType.toString().toLowerCase() + "_" + rank;
+        String resourceName = "achievement_" + questionType.toString().toLowerCase() + "_" + rank;
         return context.getString(
-                context.getResources().getIdentifier(resoruceID,
+                context.getResources().getIdentifier(resourceName,
                         "string", context.getPackageName()))
                 + timeAttackPostfix;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Adapts arrays of Achievements for a list view.
  */
-public final class AchievementAdapter extends ArrayAdapter {
+public final class AchievementAdapter extends ArrayAdapter<Achievement> {
 	/** The underlying items. */
 	private Achievement[] achievements;
 	/** The Context handle. */
@@ -36,16 +36,15 @@ public final class AchievementAdapter extends ArrayAdapter {
 		// Retrieve current item of interest
 		Achievement achievement = this.achievements[position];
 		// Inflate view
-		View _view = convertView;
+		View currentView = convertView;
 		// Reuses the recycled row when given and inflates only when none exists.
-		if (_view == null) {
+		if (currentView == null) {
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			// Inflates without a parent, so the root layout params of the item layout are not
 			// applied.
-			_view = inflater.inflate(R.layout.listitem_achievement, null);
+			currentView = inflater.inflate(R.layout.listitem_achievement, null);
 		}
-		final View currentView = _view;
 		// Show icon
 		ImageView imageView = (ImageView)currentView.findViewById(R.id.listitem_imageview_icon);
 		int resourceId = achievement.shown ? R.drawable.achievement_small

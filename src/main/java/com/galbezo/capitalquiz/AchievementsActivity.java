@@ -18,7 +18,7 @@ import com.galbezo.ui.AdRequestFactory;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows per-region achievements in tabs; implements the tab selection callback through a.
+ * Shows per-region achievements in tabs; implements the tab selection callback through onTabSelected.
  */
 public class AchievementsActivity extends Activity implements TabLayout.OnTabSelectedListener {
 	
@@ -101,8 +101,7 @@ public class AchievementsActivity extends Activity implements TabLayout.OnTabSel
         int regionCount = 0;
         for (int i=0; i<achievements.length; i++)
         	if (achievements [i].shown) regionCount ++;
-		Object[] regionParams = new Object[] { regionCount, achievements.length };
-        regionCountTextView.setText(String.format("%d / %d", regionParams));
+        regionCountTextView.setText(String.format("%d / %d", regionCount, achievements.length));
         
         //display the total number of unlocked achievements
         TextView totalCountTextView = (TextView)findViewById(R.id.achievements_textview_counter);
@@ -119,8 +118,7 @@ public class AchievementsActivity extends Activity implements TabLayout.OnTabSel
 				}
 		// Integer division truncates, so 59 out of 60 shows as 98%.
 		int percent = currentCount * 100 / maxCount;
-		Object[] totalParams = new Object[] { currentCount, maxCount, percent };
-        totalCountTextView.setText (String.format("%d / %d (%d%%)", totalParams));
+        totalCountTextView.setText (String.format("%d / %d (%d%%)", currentCount, maxCount, percent));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.galbezo.capitalquiz;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -15,7 +16,7 @@ public final class AppRaterDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Uses a separate "apprater" file in private mode, apart from the default preferences.
-        SharedPreferences prefs = getActivity().getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // One editor is shared by the rate and negative listeners.
         final SharedPreferences.Editor editor = prefs.edit();
         // Build the dialog

@@ -1,5 +1,6 @@
 package com.galbezo.capitalquiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class LaunchActivity extends FragmentActivity {
 
 		FragmentManager fragMan = getSupportFragmentManager();
 
-		SharedPreferences prefs = getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// After the user opts out of the rating prompt, launches are no longer counted.
 		if (!prefs.getBoolean("dontshowagain", false)) {
 			SharedPreferences.Editor editor = prefs.edit();

@@ -69,7 +69,7 @@ public class LearningListFragment
             listener = (CountrySelectListener) activity;
         } catch (ClassCastException ex) {
             throw new ClassCastException(activity.toString()
-                    + "must implement OnListItemSelectedListener interface");
+                    + " must implement CountrySelectListener interface");
         }
     }
 

@@ -2,8 +2,6 @@ package com.galbezo.capitalquiz;
 
 import android.content.DialogInterface;
 
-import com.galbezo.capitalquiz.util.CompletionListener;
-
 /**
  * Listens for click events.
  */
@@ -22,8 +20,7 @@ final class ResetYesListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Notify caller to continue with the selected option.
-		CompletionListener bs = this.dialog.boxSelection;
 		// Continues the pending action only after the user confirms.
-		bs.onComplete();
+		this.dialog.boxSelection.onComplete();
 	}
 }

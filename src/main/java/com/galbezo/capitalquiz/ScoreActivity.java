@@ -77,7 +77,6 @@ public class ScoreActivity
             String normalKey = ScorePreferences.buildKey(GameMode.NORMAL, settings.questionType);
             int bestRank = scorePrefs.getBestScore(region, key);
             int rank = Achievement.rankFor(score.getPercent());
-            Achievement achievement;
             // Only a strictly better rank is stored and announced; an equal result yields no
             // achievement.
             if (rank > bestRank) {
@@ -86,11 +85,8 @@ public class ScoreActivity
                 if (settings.mode == GameMode.TIME_ATTACK && rank > scorePrefs.getBestScore(region, normalKey)) {
                     scorePrefs.setBestScore(region, normalKey, rank);
                 }
-                achievement = new Achievement(settings.mode, settings.questionType, rank);
-            } else {
-                achievement = null;
+                newAchievement = new Achievement(settings.mode, settings.questionType, rank);
             }
-            newAchievement = achievement;
         }
         else {
             animationOver = savedInstanceState.getBoolean("Score_AnimationIsOver", false);
@@ -107,7 +103,6 @@ public class ScoreActivity
 
         if (newAchievement != null) {
             ViewGroup layoutScore = (ViewGroup) findViewById(R.id.score_layout_main);
-            Achievement achievement = newAchievement;
 
             // inflate layout
             LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -119,9 +114,9 @@ public class ScoreActivity
                     R.drawable.achievement));
             TextView tv;
             tv = (TextView) newAchievementView.findViewById(R.id.template_achievement_textview_description_label);
-            tv.setText(achievement.getLabel(this));
+            tv.setText(newAchievement.getLabel(this));
             tv = (TextView) newAchievementView.findViewById(R.id.template_achievement_textview_description);
-            tv.setText(achievement.getDescription(this));
+            tv.setText(newAchievement.getDescription(this));
 
             // add to the layout
             layoutScore.addView(newAchievementView);

@@ -26,7 +26,7 @@ public final class CountryDao {
 	 * The first entry is the fallback language, and each code must match Name_ and Capital_ column
 	 * suffixes in the Countries table.
 	 */
-	private static final List supportedLanguages = Arrays.asList("en", "de", "es", "fr");
+	private static final List<String> supportedLanguages = Arrays.asList("en", "de", "es", "fr");
 	
 	public CountryDao(SQLiteDatabase database, Locale uiLocale) {
 		this.database = database;
@@ -39,15 +39,15 @@ public final class CountryDao {
 	 */
 	public static Selection buildRegionSelection(Region region) {
 		Selection result = new Selection();
-		ArrayList args = new ArrayList();
-		for (String regionName: (String[]) RegionCatalog.regionNames.get(region)){
+		ArrayList<String> args = new ArrayList<String>();
+		for (String regionName: RegionCatalog.regionNames.get(region)){
 			// This is a reference comparison; it works only because Selection starts with the
 			// interned literal "" and the field is reassigned on every append.
 			if (result.selection != "") result.selection += " OR ";
 			result.selection += "Region = ?";
 			args.add(regionName);
 		}
-		result.selectionArgs = (String[])args.toArray(new String[args.size()]);
+		result.selectionArgs = args.toArray(new String[args.size()]);
 		return result;
 	}
 	
@@ -57,7 +57,7 @@ public final class CountryDao {
 	 */
 	public static String pickLanguage(Locale uiLocale){
 		String lang = uiLocale.getLanguage();
-		if (!supportedLanguages.contains(lang)) lang = (String) supportedLanguages.get(0);
+		if (!supportedLanguages.contains(lang)) lang = supportedLanguages.get(0);
 		return lang;
 	}
 
@@ -67,9 +67,7 @@ public final class CountryDao {
 	public final int setBox(String code, int newBox) {
 		ContentValues values = new ContentValues();
 		values.put("Box", newBox);
-		String[] args = new String[1];
-		args[0] = code;
-		return database.update("Countries", values, "Code = ?", args);
+		return database.update("Countries", values, "Code = ?", new String[]{ code });
 	}
 
 	/**
@@ -108,8 +106,8 @@ public final class CountryDao {
 	/**
 	 * Each element must be a CountryBox, or the cast fails when the loop reaches it.
 	 */
-	public final void restoreBoxes(ArrayList data){
-		for (CountryBox country: (ArrayList<CountryBox>)data)
+	public final void restoreBoxes(ArrayList<CountryBox> data){
+		for (CountryBox country: data)
 			setBox(country.code, country.box);
 	}
 

@@ -43,7 +43,7 @@ public class QuizDatabase {
 					setDbVersion(prefs);
 				} else if (version < AssetDatabaseHelper.DATABASE_VERSION) {
 					SQLiteDatabase db = helper.getWritableDatabase();
-					ArrayList data = backupCustom(db, context);
+					ArrayList<CountryBox> data = backupCustom(db, context);
 					// The connection is closed before the file underneath it is overwritten.
 					db.close();
 					helper.copyFromAssets();
@@ -70,8 +70,8 @@ public class QuizDatabase {
 		edit.commit();
 	}
 	
-	private static ArrayList backupCustom(SQLiteDatabase database, Context context){
-		ArrayList result = new ArrayList();
+	private static ArrayList<CountryBox> backupCustom(SQLiteDatabase database, Context context){
+		ArrayList<CountryBox> result = new ArrayList<CountryBox>();
 		CountryDao dao = new CountryDao(database, context.getResources().getConfiguration().locale);
 		String[] cols = {"Code", "Box"};
 		// Only rows with Box above 1 are saved, because restoring the asset leaves every other row
@@ -89,7 +89,7 @@ public class QuizDatabase {
 		return result;
 	}
 
-	private static void restoreCustom(SQLiteDatabase database, Context context, ArrayList data){
+	private static void restoreCustom(SQLiteDatabase database, Context context, ArrayList<CountryBox> data){
 		CountryDao dao = new CountryDao(database, context.getResources().getConfiguration().locale);
 		dao.restoreBoxes(data);
 	}

@@ -69,7 +69,7 @@ public final class ScoreAdapter extends ArrayAdapter<ScoreEntry> {
 
             // Shows the 1-based question number counted from the oldest, e.g. position 0 of 5
             // items shows "# 5 - ".
-            txtNr.setText("# " + (this.items.size() - position - 1 + 1) + " - ");
+            txtNr.setText("# " + (this.items.size() - position) + " - ");
 
             txtItem.setText(hide ? this.context.getString(R.string.game_listitem_hiddentext) : item.question);
 
