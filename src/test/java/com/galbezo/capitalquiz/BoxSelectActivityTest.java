@@ -40,7 +40,7 @@ public class BoxSelectActivityTest {
 		dao = QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).countryDao;
 	}
 
-	/** J14: mode select's learning mode opens the boxes; change, start and reset work on them. */
+	/** Mode select's learning mode opens the boxes; change, start and reset work on them. */
 	@Test
 	public void learningBoxesFromModeSelect() {
 		dao.setBox("de", 3);
@@ -90,7 +90,7 @@ public class BoxSelectActivityTest {
 		}
 	}
 
-	/** J14: the next box is the highest of 4, 3, 2 holding over 90, 70, 50 % of the region, else the lowest non-empty. */
+	/** The next box is the highest of 4, 3, 2 holding over 90, 70, 50 % of the region, else the lowest non-empty. */
 	@Test
 	public void nextBoxFollowsTheThresholds() {
 		assertEquals("Box 4", nextBox(4, 24, 1));
@@ -100,7 +100,7 @@ public class BoxSelectActivityTest {
 		assertEquals("Box 1", nextBox(2, 13, 1));
 	}
 
-	/** J14: in a box game a right answer moves the country up a box (at most 5), a wrong one back to box 1. */
+	/** In a box game a right answer moves the country up a box (at most 5), a wrong one back to box 1. */
 	@Test
 	public void boxGameMovesCountries() {
 		dao.setBox("de", 4);

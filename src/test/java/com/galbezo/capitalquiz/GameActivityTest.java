@@ -61,7 +61,7 @@ public class GameActivityTest {
 		}
 	}
 
-	/** J6: a normal game of each type, answered by clicks, ends on the score after min(20, countries) questions. */
+	/** A normal game of each type, answered by clicks, ends on the score after min(20, countries) questions. */
 	@Test
 	public void normalGamePlaysToTheScore() throws Exception {
 		int[] speeds = { 2, 0, 4, 1 };
@@ -111,7 +111,7 @@ public class GameActivityTest {
 		}
 	}
 
-	/** J7: time attack: intro 3, 2, 1, Go, the buttons, all countries asked; a long absence pauses; at 00:00 the score. */
+	/** Time attack: intro 3, 2, 1, Go, the buttons, all countries asked; a long absence pauses; at 00:00 the score. */
 	@Test
 	public void timeAttackCountsDownToTheScore() throws Exception {
 		GameActivity game = start(GameMode.TIME_ATTACK, Region.AUSTRALIA, QuestionType.CAPITAL_TO_COUNTRY, -1);
@@ -175,7 +175,7 @@ public class GameActivityTest {
 		assertTrue(game.isFinishing());
 	}
 
-	/** J8: a tap on the locator zooms it over the game area, a tap on the zoom takes it back; none once answered. */
+	/** A tap on the locator zooms it over the game area, a tap on the zoom takes it back; none once answered. */
 	@Test
 	public void locatorZoomsInAndBack() throws Exception {
 		GameActivity game = start(GameMode.NORMAL, Region.AUSTRALIA, QuestionType.LOCATOR_TO_COUNTRY, -1);
@@ -197,7 +197,7 @@ public class GameActivityTest {
 		assertEquals(View.GONE, expanded.getVisibility());
 	}
 
-	/** J9: back shows the quit dialog; its cancel button stays in the game, the other opens the menu. */
+	/** Back shows the quit dialog; its cancel button stays in the game, the other opens the menu. */
 	@Test
 	public void backAsksBeforeQuitting() throws Exception {
 		GameActivity game = start(GameMode.NORMAL, Region.EUROPE, QuestionType.COUNTRY_TO_CAPITAL, -1);
@@ -224,7 +224,7 @@ public class GameActivityTest {
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
-	/** J16: a game without questions (an empty box) opens the error screen, whose button goes to the menu. */
+	/** A game without questions (an empty box) opens the error screen, whose button goes to the menu. */
 	@Test
 	public void gameWithoutQuestionsShowsTheErrorScreen() throws Exception {
 		GameActivity game = start(GameMode.NORMAL, Region.EUROPE, QuestionType.COUNTRY_TO_CAPITAL, 3);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-	/** J1: the menu starts the upgrade check, and its four buttons open their screens. */
+	/** The menu starts the upgrade check, and its four buttons open their screens. */
 	@Test
 	public void menuButtonsOpenTheirScreens() {
 		Activity menu = Robolectric.setupActivity(LaunchActivity.class);

@@ -28,7 +28,7 @@ public class LearningActivityTest {
 		Sandbox.resetDatabase();
 	}
 
-	/** J12: a tab per region but World, the region's countries by name with capital and small flag; tabs survive a rotation. */
+	/** A tab per region but World, the region's countries by name with capital and small flag; tabs survive a rotation. */
 	@Test
 	public void tabsListTheRegionsCountries() {
 		ActivityController<LearningActivity> controller = Robolectric.buildActivity(LearningActivity.class).setup();
@@ -54,7 +54,7 @@ public class LearningActivityTest {
 		}
 	}
 
-	/** J12: the list follows a supported UI language. */
+	/** The list follows a supported UI language. */
 	@Test
 	@Config(qualifiers = "de")
 	public void germanUiShowsGermanNames() {
@@ -62,7 +62,7 @@ public class LearningActivityTest {
 		assertEquals("Belgien", text(row(activity, 0), R.id.listitem_learning_textCountry));
 	}
 
-	/** J12: an unsupported UI language falls back to English. */
+	/** An unsupported UI language falls back to English. */
 	@Test
 	@Config(qualifiers = "ja")
 	public void otherUiLanguageShowsEnglishNames() {
@@ -70,7 +70,7 @@ public class LearningActivityTest {
 		assertEquals("Austria", text(row(activity, 0), R.id.listitem_learning_textCountry));
 	}
 
-	/** J13: on a phone a tap opens LearningDetailsActivity, which shows the country's data, once also after a rotation. */
+	/** On a phone a tap opens LearningDetailsActivity, which shows the country's data, once also after a rotation. */
 	@Test
 	public void tapOpensCountryDetails() {
 		LearningActivity activity = Robolectric.setupActivity(LearningActivity.class);
@@ -100,7 +100,7 @@ public class LearningActivityTest {
 		}
 	}
 
-	/** J13: on a large screen a tap fills the details pane, and the next tap replaces it. */
+	/** On a large screen a tap fills the details pane, and the next tap replaces it. */
 	@Test
 	@Config(qualifiers = "large")
 	public void largeScreenShowsDetailsInPane() {

@@ -82,7 +82,7 @@ public class MenuScreensTest {
 		found.get(0).performClick();
 	}
 
-	/** J2: the 20th launch asks to rate; Rate opens the market, Later stores nothing, Don't opts out. */
+	/** The 20th launch asks to rate; Rate opens the market, Later stores nothing, Don't opts out. */
 	@Test
 	public void ratePromptButtons() {
 		int[] buttons = { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE };
@@ -106,7 +106,7 @@ public class MenuScreensTest {
 		assertEquals(20, rater.getLong("launch_count", 0));
 	}
 
-	/** J2 rule: launch 20 and every 65th after it ask, only 3+ days after the first, unless opted out. */
+	/** Rate prompt rule: launch 20 and every 65th after it ask, only 3+ days after the first, unless opted out. */
 	@Test
 	public void ratePromptLaunchRule() {
 		assertNotNull(launch(19, 4, false));
@@ -119,7 +119,7 @@ public class MenuScreensTest {
 		assertEquals(19, rater.getLong("launch_count", 0));
 	}
 
-	/** J4: six region pages, the name follows the page, the choice is kept and starts mode select. */
+	/** Six region pages, the name follows the page, the choice is kept and starts mode select. */
 	@Test
 	public void regionSelect() {
 		ActivityController<RegionSelectActivity> controller =
@@ -157,7 +157,7 @@ public class MenuScreensTest {
 		controller.destroy();
 	}
 
-	/** J5: the mode radios and each of the four type buttons start a game with those settings. */
+	/** The mode radios and each of the four type buttons start a game with those settings. */
 	@Test
 	public void modeSelect() {
 		int[] types = { R.string.modeselect_textview_qtype_country_to_capital,
@@ -185,7 +185,7 @@ public class MenuScreensTest {
 		}
 	}
 
-	/** J15: both seek bars show and store their value; the game's delay and vibrate follow them. */
+	/** Both seek bars show and store their value; the game's delay and vibrate follow them. */
 	@Test
 	public void settingsReachGameAndVibration() {
 		ActivityController<SettingsActivity> controller =
@@ -222,7 +222,7 @@ public class MenuScreensTest {
 		play.destroy();
 	}
 
-	/** J17: the headline draws its text outlined, headline and button take the raw font, flags keep 3:2, a headline without text and an upper-case flag code work. */
+	/** The headline draws its text outlined, headline and button take the raw font, flags keep 3:2, a headline without text and an upper-case flag code work. */
 	@Test
 	public void customViews() {
 		Activity menu = Robolectric.setupActivity(LaunchActivity.class);

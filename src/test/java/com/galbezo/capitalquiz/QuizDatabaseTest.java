@@ -37,7 +37,7 @@ public class QuizDatabaseTest {
 		Sandbox.resetDatabase();
 	}
 
-	/** J3: the first start copies the asset into the app's database path and stores MyDb=33. */
+	/** The first start copies the asset into the app's database path and stores MyDb=33. */
 	@Test
 	public void firstStartCopiesTheAsset() {
 		QuizDatabase db = QuizDatabase.getInstance(app);
@@ -46,7 +46,7 @@ public class QuizDatabaseTest {
 		assertEquals(91, count(db.countryDao.queryCountries(Region.WORLD, 0)));
 	}
 
-	/** J3: a stored MyDb below 33 copies the asset again and keeps every box above 1. */
+	/** A stored MyDb below 33 copies the asset again and keeps every box above 1. */
 	@Test
 	public void olderDatabaseIsReplacedKeepingBoxes() throws Exception {
 		File file = app.getDatabasePath("CapitalQuizDatabase.db");
@@ -68,7 +68,7 @@ public class QuizDatabaseTest {
 		assertEquals(24, count(dao.queryCountries(Region.EUROPE, 1)));
 	}
 
-	/** J3, J14: a box above 0 filters the region by box; 0 or less gives the whole region by name. */
+	/** A box above 0 filters the region by box; 0 or less gives the whole region by name. */
 	@Test
 	public void queryCountriesFiltersByBox() {
 		CountryDao dao = QuizDatabase.getInstance(app).countryDao;

@@ -67,7 +67,7 @@ public class ScoreActivityTest {
 		return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "-";
 	}
 
-	/** J10: the figures, a new rank stored and shown once, play again, menu and back. */
+	/** The figures, a new rank stored and shown once, play again, menu and back. */
 	@Test
 	public void scoreScreen() throws Exception {
 		ScoreActivity activity = score(GameMode.NORMAL, 8, 7);
@@ -105,7 +105,7 @@ public class ScoreActivityTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** J10 rules: ranks at 60/80/100 %; time attack lifts the normal rank but never lowers it; ranks per region. */
+	/** Ranks at 60/80/100 %; time attack lifts the normal rank but never lowers it; ranks per region. */
 	@Test
 	public void rankRules() throws Exception {
 		int[] percents = { -5, 0, 59, 60, 79, 80, 99, 100 };
@@ -135,7 +135,7 @@ public class ScoreActivityTest {
 		}
 	}
 
-	/** J11: a tab per region, 24 achievements, unlocked ones bright, counters from the stored ranks. */
+	/** A tab per region, 24 achievements, unlocked ones bright, counters from the stored ranks. */
 	@Test
 	public void achievements() {
 		ranks.setBestScore(Region.EUROPE, ScorePreferences.buildKey(GameMode.NORMAL, QuestionType.COUNTRY_TO_CAPITAL), 2);
