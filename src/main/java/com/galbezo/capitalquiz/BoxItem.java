@@ -1,7 +1,7 @@
 package com.galbezo.capitalquiz;
 
 /**
- * This class holds the labels for the four (or eight) boxes.
+ * This class holds the number and label of one box.
  */
 final class BoxItem {
 	/** An integer value for the box. */
@@ -24,4 +24,4 @@ final class BoxItem {
 
 	/** The activity instance. */
 	final BoxSelectActivity activity;
-};
+}

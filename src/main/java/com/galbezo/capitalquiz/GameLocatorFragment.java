@@ -31,10 +31,10 @@ public final class GameLocatorFragment
             int imgHeight = getResources().getDisplayMetrics().heightPixels / 4;
             if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                 imgHeight = (int)(getResources().getDisplayMetrics().heightPixels/10.0 * 4.0);
-            ImageView imgv = ((ImageView) rootView.findViewById(R.id.game_imageview_locator));
+            ImageView locatorImage = (ImageView) rootView.findViewById(R.id.game_imageview_locator);
             ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, imgHeight);
-            imgv.setLayoutParams(params);
+            locatorImage.setLayoutParams(params);
             params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Changes the container passed in by the host, so this needs a non-null container
@@ -43,11 +43,11 @@ public final class GameLocatorFragment
 
         }
         if (isDualPane && settings.questionType == QuestionType.COUNTRY_TO_CAPITAL) {
-            ImageView imgv = ((ImageView) rootView.findViewById(R.id.game_imageview_locator));
-            imgv.setAdjustViewBounds(false);
+            ImageView locatorImage = (ImageView) rootView.findViewById(R.id.game_imageview_locator);
+            locatorImage.setAdjustViewBounds(false);
 
-            View vrc = rootView.findViewById(R.id.game_container_locator);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)vrc.getLayoutParams();
+            View locatorContainer = rootView.findViewById(R.id.game_container_locator);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)locatorContainer.getLayoutParams();
             // Halves the left margin and reduces the bottom margin by 2 px to tighten the dual
             // pane layout.
             params.setMargins(params.leftMargin/2, params.topMargin, params.rightMargin,

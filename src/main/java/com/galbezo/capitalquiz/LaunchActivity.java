@@ -37,7 +37,7 @@ public class LaunchActivity extends FragmentActivity {
 			editor.putLong("launch_count", launch_count);
 
 			// Get date of first launch
-			Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+			long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
 			// 0 means never stored, so the first counted launch becomes the first-launch time.
 			if (date_firstLaunch == 0) {
 				date_firstLaunch = System.currentTimeMillis();

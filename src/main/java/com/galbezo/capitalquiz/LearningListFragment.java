@@ -23,13 +23,13 @@ public class LearningListFragment
     CountrySelectListener listener;
 
     /**
-     * Lists every country up to the given region; the adapter binds the localized name and capital
+     * Lists the countries of the given region; the adapter binds the localized name and capital
      * columns plus the code column to the three views in the same order.
      */
-    public final void loadCountries(Region maxRegion) {
+    public final void loadCountries(Region region) {
 
         QuizDatabase db = QuizDatabase.getInstance(getActivity());
-        Cursor cursor = db.countryDao.queryCountries(maxRegion, -1);
+        Cursor cursor = db.countryDao.queryCountries(region, -1);
 
         Locale locale = getResources().getConfiguration().locale;
         // Column names depend on the device locale, so the country and capital columns shown

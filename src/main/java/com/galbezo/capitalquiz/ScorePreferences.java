@@ -33,8 +33,8 @@ public final class ScorePreferences {
 	 * @return The key for the preference store.
 	 */
 	static String buildKey(GameMode mode, QuestionType question) {
-		// E.g. mode TIMED and type FLAG_TO_COUNTRY give "TIMED_FLAG_TO_COUNTRY", based on
-		// toString.
+		// E.g. mode TIME_ATTACK and type FLAG_TO_COUNTRY give "TIME_ATTACK_FLAG_TO_COUNTRY", based
+		// on toString.
 		return mode.toString() + "_" + question.toString();
 	}
 
@@ -69,7 +69,7 @@ public final class ScorePreferences {
 	 * @return The best score obtained previously.
 	 */
 	final int getBestScore(Region region, String key) {
-		// Full key is region name, underscore, mode-type key, e.g. "europe_TIMED_FLAG_TO_COUNTRY";
+		// Full key is region name, underscore, mode-type key, e.g. "europe_TIME_ATTACK_FLAG_TO_COUNTRY";
 		// a missing entry reads 0.
 		String hsKey = regionName(region) + "_" + key;
 		return preferences.getInt(hsKey, 0);
