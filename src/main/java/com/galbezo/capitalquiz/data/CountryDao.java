@@ -41,9 +41,7 @@ public final class CountryDao {
 		Selection result = new Selection();
 		ArrayList<String> args = new ArrayList<String>();
 		for (String regionName: RegionCatalog.regionNames.get(region)){
-			// This is a reference comparison; it works only because Selection starts with the
-			// interned literal "" and the field is reassigned on every append.
-			if (result.selection != "") result.selection += " OR ";
+			if (!result.selection.isEmpty()) result.selection += " OR ";
 			result.selection += "Region = ?";
 			args.add(regionName);
 		}
