@@ -73,11 +73,10 @@ public final class QuizSession implements Serializable {
                 choices[i] = choicesCursor.getString(answerColumnIndex);
             }
         } catch (InvalidParameterException ex) {
-            choicesCursor.close();
             throw new QuizException("RNG-Error occured when trying to read the choices for region " + region);
+        } finally {
+            choicesCursor.close();
         }
-
-        choicesCursor.close();
 
         return choices;
     }
